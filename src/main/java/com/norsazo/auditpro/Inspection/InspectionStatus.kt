@@ -1,0 +1,6 @@
+package com.norsazo.auditpro.Inspection
+
+object InspectionStatus {
+    const val Incomplete = "Incomplete"
+    const val Completed = "Complete"
+}

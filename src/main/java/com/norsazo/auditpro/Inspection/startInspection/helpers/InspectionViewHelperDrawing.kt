@@ -1,0 +1,101 @@
+package com.norsazo.auditpro.Inspection.startInspection.helpers
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import com.norsazo.auditpro.R
+import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionDrawingViewHolder
+import com.norsazo.auditpro.createAction.CreateActionActivity
+import com.norsazo.auditpro.templates.models.DrawingModel
+import com.norsazo.auditpro.utils.activityHelpers.draw.DrawingActivity
+import com.norsazo.auditpro.utils.activityHelpers.draw.OnDrawCompleted
+import com.norsazo.auditpro.utils.getBitmap
+
+class InspectionViewHelperDrawing {
+
+    fun vHelp(holder: InspectionDrawingViewHolder, listItem: DrawingModel, context: Context) {
+
+        setupOnStart(holder, listItem, context)
+
+        // The listener lives in the companion object, so it holds only the most recently bound
+        // holder; binding another drawing row replaces it for every row.
+        mandatoryListener = object : MandatoryListener {
+            override fun onMandatoryNotFilled(set: Boolean) {
+                // When set is true, the mandatory marker shows the mandatory colour; otherwise it
+                // shows the platform tab indicator text colour.
+                if (set) {
+                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                } else {
+                    holder.mandatory.setTextColor(ContextCompat.getColor(context,
+                            android.R.color.tab_indicator_text))
+                }
+            }
+
+        }
+
+        holder.collapseAdditionalActions.setOnClickListener(object: View.OnClickListener{
+            override fun onClick(view: View?) {
+                // The rotation is read before toggle(), so -90 is applied when the layout is about
+                // to collapse and 0 when it is about to expand.
+                if (holder.expandableLayout.isExpanded) holder.collapseAdditionalActions.rotation = 0f else holder.collapseAdditionalActions.rotation = -90f
+                holder.expandableLayout.toggle()
+            }
+        })
+
+
+        holder.view_action.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                val effectiveIntent = Intent(context, CreateActionActivity::class.java)
+                effectiveIntent.putExtra("itemName", listItem.title)
+                context.startActivity(effectiveIntent)
+            }
+
+        })
+        holder.doTheDraw.setOnClickListener(object:View.OnClickListener{
+            override fun onClick(view: View?) {
+                val intent = Intent(context, DrawingActivity::class.java)
+                // backgroundPhoto is passed as a URI string; it can be empty when nothing has been
+                // drawn yet.
+                intent.putExtra("bmap", listItem.backgroundPhoto)
+                context.startActivity(intent)
+            }
+
+        })
+
+        // This callback is registered statically on DrawingActivity, so the last bound row
+        // receives the result, which may not be the row whose button was tapped.
+        DrawingActivity.setOnDrawCompleted(object:OnDrawCompleted{
+            override fun drawing(image: String) {
+                holder.drawingImage.visibility = View.VISIBLE
+                holder.drawingImage.setImageBitmap(image.toUri().getBitmap(context.contentResolver))
+                // The model is updated after the view, so a rebind through setupOnStart shows the
+                // same image.
+                listItem.backgroundPhoto = image
+            }
+        })
+
+
+    }
+
+    private fun setupOnStart(
+            holder: InspectionDrawingViewHolder,
+            listItem: DrawingModel,
+            context: Context
+    ) {
+        holder.drawTitle.text = listItem.title
+        // An empty string means no drawing, so the image view is hidden instead of decoding an
+        // empty URI.
+        if (listItem.backgroundPhoto.isNotEmpty()){
+            holder.drawingImage.visibility = View.VISIBLE
+            holder.drawingImage.setImageBitmap(listItem.backgroundPhoto.toUri().getBitmap(context.contentResolver))
+        } else holder.drawingImage.visibility = View.GONE
+        if (listItem.mandatory) holder.mandatory.visibility = View.VISIBLE else holder.mandatory.visibility = View.GONE
+    }
+
+    companion object {
+        var mandatoryListener: MandatoryListener? = null
+    }
+}

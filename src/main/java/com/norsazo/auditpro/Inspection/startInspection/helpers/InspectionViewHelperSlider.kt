@@ -1,0 +1,140 @@
+package com.norsazo.auditpro.Inspection.startInspection.helpers
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.SeekBar
+
+import androidx.core.content.ContextCompat
+
+import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSliderViewHolder
+import com.norsazo.auditpro.R
+import com.norsazo.auditpro.createAction.CreateActionActivity
+import com.norsazo.auditpro.templates.models.SliderModel
+
+class InspectionViewHelperSlider {
+
+    companion object{
+        var mandatoryListener: MandatoryListener? = null
+    }
+
+    /**
+     * Binds one slider row. Each call replaces the shared mandatoryListener, so it only ever
+     * recolours the most recently bound row.
+     */
+    fun vHelp(holder: InspectionSliderViewHolder, listItem: SliderModel, context: Context) = run {
+
+        setupOnStart(holder, listItem)
+
+        mandatoryListener = object : MandatoryListener {
+            override fun onMandatoryNotFilled(set: Boolean) {
+                if(set){
+                    holder.mandatory.setTextColor((ContextCompat.getColor(context, R.color.mandatory_color)))
+                }
+                else{
+                    holder.mandatory.setTextColor((ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
+                }
+            }
+        }
+
+        holder.sliderTitle.text = listItem.title
+
+        holder.collapseAdditionalActions.setOnClickListener {
+            if (holder.expandableLayout.isExpanded) {
+                holder.collapseAdditionalActions.rotation = 0f
+            } else {
+                holder.collapseAdditionalActions.rotation = -90f
+            }
+            holder.expandableLayout.toggle()
+        }
+
+        holder.view_action.setOnClickListener {
+
+            val mIntent = Intent(context, CreateActionActivity::class.java)
+            mIntent.putExtra("itemName", listItem.title)
+            mIntent.putExtra("id", listItem.sliderID)
+            context.startActivity(mIntent)
+
+        }
+        // This block parses the minimum and discards it. The bar itself always starts at zero, and
+        // the offset is applied in onProgressChanged.
+        if (listItem.minimum.length > 0) {
+            val minimum = listItem.minimum.toInt()
+        }
+        // The bar range becomes 0..maximum, not minimum..maximum. For example, min 10 and max 50
+        // let the user reach 60.
+        if (listItem.maximum.length > 0) {
+            val maximum = listItem.maximum.toInt()
+            holder.seekBar.max = maximum
+        }
+        // incrementProgressBy moves the current progress by this amount once. It does not set a
+        // step size for dragging.
+        if (listItem.increment.length > 0) {
+            val increment = listItem.increment.toInt()
+            holder.seekBar.incrementProgressBy(increment)
+        }
+
+        holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
+            var progressChanged = 0
+            // Also fires when setupOnStart sets progress programmatically, so the model value is
+            // shifted there too.
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+
+                // a non-zero minimum shifts the stored and shown value by that minimum
+                if(listItem.minimum.isNotEmpty() && listItem.minimum.toInt() != 0){
+                    // Progress 5 with minimum 10 stores "15" and shows "15.0".
+                    progressChanged = progress + listItem.minimum.toInt()
+                    holder.textProgress.text = progressChanged.toFloat().toString()
+                    listItem.sliderValue = progressChanged.toString()
+                }else{
+                    holder.textProgress.text = progress.toFloat().toString()
+                    listItem.sliderValue = progress.toString()
+                }
+
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+
+            }
+
+        })
+    }
+
+    /**
+     * Every non-empty field must parse as a number, or toInt/toFloat throws here.
+     */
+    private fun setupOnStart(holder: InspectionSliderViewHolder, listItem: SliderModel) {
+
+        if (listItem.minimum.length > 0) {
+            holder.textMin.text = listItem.minimum.toFloat().toString()
+        }
+        if (listItem.maximum.length > 0) {
+            holder.textMax.text = listItem.maximum.toFloat().toString()
+        }
+        if (listItem.increment.length > 0) {
+            // Until the bar moves, the progress label shows the increment, not the current value.
+            holder.textProgress.text = listItem.increment.toFloat().toString()
+        }
+        // A stored "0" leaves the bar wherever a recycled view left it. The stored value is
+        // applied raw as progress, without subtracting the minimum.
+        if (listItem.sliderValue.isNotEmpty() && listItem.sliderValue != "0") {
+            holder.seekBar.progress = listItem.sliderValue.toInt()
+        }
+
+        // Visibility is set in both branches so a recycled holder never keeps a previous row's
+        // state.
+        if(listItem.mandatory){
+            holder.mandatory.visibility = View.VISIBLE
+        }
+        else{
+            holder.mandatory.visibility = View.GONE
+        }
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.norsazo.auditpro.Inspection.startInspection.helpers
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSwitchViewHolder
+import com.norsazo.auditpro.R
+import com.norsazo.auditpro.createAction.CreateActionActivity
+import com.norsazo.auditpro.templates.models.SwitchModel
+
+class InspectionViewHelperSwitch {
+
+    companion object{
+        var mandatoryListener: MandatoryListener? = null
+    }
+
+    /**
+     * Binds one switch row. As in the slider, the shared mandatoryListener is overwritten per bind
+     * and targets only the last bound row.
+     */
+    fun vHelp(holder: InspectionSwitchViewHolder, listItem: SwitchModel, context: Context) = run {
+
+        //INITIAL SETUP WHEN BINDING ITEM RECYCLERVIEW
+        setupOnStart(holder,listItem)
+
+        //MANDATORY FIELD
+        mandatoryListener = object : MandatoryListener {
+            override fun onMandatoryNotFilled(set: Boolean) {
+                if(set){
+                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                }
+                else{
+                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                }
+            }
+        }
+
+        //SWITCH
+        holder.switchTitle.text = listItem.title
+
+        holder.collapseAdditionalActions.setOnClickListener {
+            if (holder.expandableLayout.isExpanded) {
+                holder.collapseAdditionalActions.rotation = 0f
+            } else {
+                holder.collapseAdditionalActions.rotation = -90f
+            }
+            holder.expandableLayout.toggle()
+        }
+
+        // Unlike the slider, no "id" extra is sent, so CreateActionActivity gets only the item
+        // name.
+        holder.view_action.setOnClickListener {
+
+            val mIntent = Intent(context, CreateActionActivity::class.java)
+            mIntent.putExtra("itemName", listItem.title)
+            context.startActivity(mIntent)
+
+        }
+
+
+        //RUNS EVERY TIME THE SWITCH CHANGES, KEEPING THE MODEL IN SYNC
+
+        holder.switchButton.setOnCheckedChangeListener { _, isChecked ->
+            listItem.isSwitchEnabled = isChecked
+        }
+
+
+    }
+
+
+    /**
+     * The checked state is set before the change listener is reassigned, so a listener left on a
+     * recycled holder from an earlier bind can receive this change and write it into that other
+     * row's model.
+     */
+    private fun setupOnStart(holder: InspectionSwitchViewHolder, listItem: SwitchModel) {
+
+        holder.switchButton.isChecked = listItem.isSwitchEnabled
+
+        // Both branches set visibility so recycled holders don't keep stale mandatory markers.
+        if(listItem.mandatory){
+            holder.mandatory.visibility = View.VISIBLE
+        }
+        else{
+            holder.mandatory.visibility = View.GONE
+        }
+    }
+
+
+}

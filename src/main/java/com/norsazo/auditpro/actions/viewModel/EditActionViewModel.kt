@@ -1,0 +1,10 @@
+package com.norsazo.auditpro.actions.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class EditActionViewModel : ViewModel() {
+
+    val dateOfConduct = MutableLiveData<String>()
+
+}

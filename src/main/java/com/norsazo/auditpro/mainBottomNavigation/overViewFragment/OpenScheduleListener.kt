@@ -1,0 +1,8 @@
+package com.norsazo.auditpro.mainBottomNavigation.overViewFragment
+
+/**
+ * Single callback with no arguments; the shown code never sets or calls it.
+ */
+interface OpenScheduleListener {
+    fun open()
+}

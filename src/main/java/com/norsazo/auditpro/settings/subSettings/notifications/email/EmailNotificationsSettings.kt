@@ -1,0 +1,14 @@
+package com.norsazo.auditpro.settings.subSettings.notifications.email
+
+import android.os.Bundle
+
+import androidx.preference.PreferenceFragmentCompat
+
+/**
+ * Loads no preference resource, so this screen shows no preference entries.
+ */
+class EmailNotificationsSettings : PreferenceFragmentCompat(){
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+    }
+
+}

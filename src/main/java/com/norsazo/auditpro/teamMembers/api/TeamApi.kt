@@ -1,0 +1,4 @@
+package com.norsazo.auditpro.teamMembers.api
+
+interface TeamApi {
+}

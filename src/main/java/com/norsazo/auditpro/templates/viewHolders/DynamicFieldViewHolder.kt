@@ -1,0 +1,41 @@
+package com.norsazo.auditpro.templates.viewHolders
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.norsazo.auditpro.R
+
+import net.cachapa.expandablelayout.ExpandableLayout
+
+/**
+ * Holds the views of one dynamic-field row, looked up once when the holder is created. Every id
+ * must exist in the inflated layout, since a missing one throws as soon as the holder is built.
+ */
+class DynamicFieldViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val informationHolder: EditText = itemView.findViewById(R.id.informationHolder)
+    val changeType: ImageView = itemView.findViewById(R.id.changeType)
+    val elementType: EditText = itemView.findViewById(R.id.elementType)
+    val switchMandatory: SwitchCompat = itemView.findViewById(R.id.switchMandatory)
+    val changeBackgroundOnOpen: RelativeLayout = itemView.findViewById(R.id.changeBackgroundOnOpen)
+    /**
+     * The layout id is belowThis1, not a name matching this property.
+     */
+    val tapToEnterInformation: TextView = itemView.findViewById(R.id.belowThis1)
+    val deleteItemImage: AppCompatImageView = itemView.findViewById(R.id.deleteItemImage)
+    val collapseLayout: ExpandableLayout = itemView.findViewById(R.id.collapseLayout)
+    val cardView: CardView = itemView.findViewById(R.id.cardView)
+    /**
+     * Constant 6 is fixed per holder class. Each sibling holder uses its own distinct number (7,
+     * 9, 10, 11, 12).
+     */
+    val type: Int = 6
+    val image: AppCompatImageView = itemView.findViewById(R.id.itemPic)
+}

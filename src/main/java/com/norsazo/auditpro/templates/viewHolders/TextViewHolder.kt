@@ -1,0 +1,34 @@
+package com.norsazo.auditpro.templates.viewHolders
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import com.norsazo.auditpro.R
+import net.cachapa.expandablelayout.ExpandableLayout
+
+/**
+ * Holds the views of one text item row, looked up once at creation so rebinding a recycled row
+ * reuses them. A missing id leaves that property null.
+ */
+class TextViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * Fixed code 17 for this holder kind; the switch holder has identical members and is told
+     * apart only by its code 16.
+     */
+    val type = 17
+    val informationHolder = itemView.findViewById<EditText>(R.id.informationHolder)
+    val image = itemView.findViewById<AppCompatImageView>(R.id.itemPic)
+    val changeType = itemView.findViewById<ImageView>(R.id.changeType)
+    val switchMandatory = itemView.findViewById<SwitchCompat>(R.id.switchMandatory)
+    val changeBackgroundOnOpen = itemView.findViewById<RelativeLayout>(R.id.changeBackgroundOnOpen)
+    val tapToEnterInformation = itemView.findViewById<TextView>(R.id.belowThis1)
+    val deleteItemImage = itemView.findViewById<AppCompatImageView>(R.id.deleteItemImage)
+    val collapseLayout = itemView.findViewById<ExpandableLayout>(R.id.collapseLayout)
+    val cardView = itemView.findViewById<CardView>(R.id.cardView)
+}
