@@ -1,5 +1,6 @@
 package com.norsazo.auditpro
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -28,7 +29,7 @@ class SplashScreen : AppCompatActivity() {
     private lateinit var compositeDisposable: CompositeDisposable
     private val loginApi: AuditApi? by lazy {
         RetrofitClient.gsonInstance(
-            this, "http://203.0.113.10:4100/api/v1/"
+            this, BASE_URL
         )?.create(AuditApi::class.java)
     }
 
@@ -38,8 +39,7 @@ class SplashScreen : AppCompatActivity() {
         saveUserPrefs()
 
         Handler().postDelayed({
-            startActivity(Intent(this, HomeActivity::class.java))
-            finish()
+            loginAutomatically()
         }, 200L)
     }
 

@@ -57,7 +57,8 @@ interface AuditApi {
 
 
     //sendActions
-    fun send(@Body action: ActionModel): Single<Response<ResponseBody>>
+    @POST("auth/saveaction")
+    fun send(@Header("Authorization") token: String, @Body action: ActionModel): Single<Response<ResponseBody>>
 
 
 

@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.appActivities
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -43,7 +44,7 @@ class AddTeamMembersActivity : AppCompatActivity() {
 
 
     private val addMembers: AuditApi? by lazy {
-        val retrofit = RetrofitClient.gsonInstance(this, "http://203.0.113.10:4100/api/v1/")
+        val retrofit = RetrofitClient.gsonInstance(this, BASE_URL)
         retrofit?.create(AuditApi::class.java)
     }
 

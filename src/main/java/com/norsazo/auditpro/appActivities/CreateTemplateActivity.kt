@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.appActivities
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -32,7 +33,7 @@ import com.norsazo.auditpro.utils.checkedDrawable
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.customBar
 import com.norsazo.auditpro.utils.dateFormat
-import com.norsazo.auditpro.utils.model
+import com.norsazo.auditpro.utils.getModel
 import com.norsazo.auditpro.utils.toLoginModel
 import com.norsazo.auditpro.utils.useRealm
 import com.google.android.material.tabs.TabLayout
@@ -55,7 +56,7 @@ class CreateTemplateActivity : AppCompatActivity() {
     var tbm = TemplateBuiltModel()
     var dbList: List<Any> = ArrayList()
     val sendTemplate by lazy {
-        RetrofitClient.gsonInstance(this, "http://203.0.113.10:" + "4100/api/v1/")?.create(AuditApi::class.java)
+        RetrofitClient.gsonInstance(this, BASE_URL)?.create(AuditApi::class.java)
     }
 
     companion object {
@@ -119,19 +120,19 @@ class CreateTemplateActivity : AppCompatActivity() {
         )
         compositeDisposable = CompositeDisposable()
 
-        detailTemplateFragment.setDetailListener(object : DetailListener {
+        detailTemplateFragment.detailListener = (object : DetailListener {
             override fun templateBeingBuilt(templateBuiltModel: TemplateBuiltModel) {
                 tbm = templateBuiltModel
             }
         })
 
-        fieldsTemplateFragment.setListListener(object : ListListener {
+        fieldsTemplateFragment.listListener = (object : ListListener {
             override fun listenOnList(list: List<Any>) {
                 dbList = list
             }
         })
 
-        detailTemplateFragment.setOnListenerInitialized(object : OnListenerInitialized {
+        detailTemplateFragment.onListenerInitialized = (object : OnListenerInitialized {
             override fun initialized(isInitialized: Boolean) {
                 if (isInitialized) {
 
@@ -208,7 +209,7 @@ class CreateTemplateActivity : AppCompatActivity() {
                     else -> {
                         useRealm {
                             it.executeTransaction { realm ->
-                                val credentialsStr = credentials?.model
+                                val credentialsStr = credentials?.getModel()
                                 val credentialsRead = credentialsStr?.toLoginModel()
                                 val id = KeyHelper(Template::class.java).getIds(
                                     realm,

@@ -99,7 +99,7 @@ class DetailedActionActivity : AppCompatActivity() {
             setupUI(loadedModel?.actionName,
                     loadedModel?.status,
                     loadedModel?.creator,
-                    loadedModel?.creator,
+                    loadedModel?.dueDate,
                     loadedModel?.asignee,
                     loadedModel?.priority,
                     loadedModel?.linkedToInspection)

@@ -38,7 +38,7 @@ import com.elnetec.kotlinextensions.locale.LocaleHelper
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.actions.model.ActionModel
 import com.norsazo.auditpro.actions.viewModel.EditActionViewModel
-import com.norsazo.auditpro.utils.getDateFormat
+import com.norsazo.auditpro.utils.dateFormat
 
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -266,7 +266,7 @@ class EditActionActivity : AppCompatActivity() {
         dueDateText = findViewById(R.id.dueDate)
         dueDateHolder =findViewById(R.id.dueDateHolderLayout)
         // Must be set before the date picker's Submit runs, since formatting there uses it.
-        dateFormatter = getDateFormat()
+        dateFormatter = dateFormat
         editDueDateButton = findViewById(R.id.editDueDate)
         prioritySeekbar = findViewById(R.id.seekbarPriority)
     }

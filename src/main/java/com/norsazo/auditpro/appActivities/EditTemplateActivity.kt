@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.appActivities
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,7 +31,7 @@ import com.norsazo.auditpro.templates.listeners.ListListener
 import com.norsazo.auditpro.templates.models.modelHelpers.TemplateBuiltModel
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.customBar
-import com.norsazo.auditpro.utils.getDateFormat
+import com.norsazo.auditpro.utils.dateFormat
 import com.norsazo.auditpro.utils.getModel
 import com.norsazo.auditpro.utils.toLoginModel
 import com.norsazo.auditpro.utils.useRealm
@@ -58,7 +59,7 @@ class EditTemplateActivity : AppCompatActivity() {
 
 
     internal val sendTemplate: AuditApi? by lazy {
-        RetrofitClient.gsonInstance(this, "http://203.0.113.10:4100/api/v1/")?.create(AuditApi::class.java)
+        RetrofitClient.gsonInstance(this, BASE_URL)?.create(AuditApi::class.java)
     }
 
     override fun getTheme(): Resources.Theme {
@@ -75,7 +76,7 @@ class EditTemplateActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_template)
         credentials = credentialPrefs()
-        editionTime = getDateFormat().print(DateTime.now()).toString()
+        editionTime = dateFormat.print(DateTime.now()).toString()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         creationData = intent.getStringExtra("query-id")
@@ -86,7 +87,7 @@ class EditTemplateActivity : AppCompatActivity() {
         title = getString(R.string.edit_the_template)
         toolbar = findViewById<Toolbar>(R.id.toolbarTemplates)
         setSupportActionBar(toolbar)
-        supportActionBar?.apply { customBar(this) }
+        supportActionBar?.apply { customBar() }
 
         viewPager = findViewById<ViewPager>(R.id.le_view_pager_templates)
         tabLayout = findViewById<TabLayout>(R.id.le_tab_layout_templates)
@@ -106,13 +107,13 @@ class EditTemplateActivity : AppCompatActivity() {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_check_clicked)
         compositeDisposable = CompositeDisposable()
 
-        editDetailTemplateFragment.setDetailListener(object : DetailListener {
+        editDetailTemplateFragment.detailListener = (object : DetailListener {
             override fun templateBeingBuilt(templateBuiltModel: TemplateBuiltModel) {
                 tbm = templateBuiltModel
             }
         })
 
-        editFieldTemplateFragment.setListListener(object : ListListener {
+        editFieldTemplateFragment.listListener = (object : ListListener {
             override fun listenOnList(list: List<Any>) {
                 dbList = list
             }
@@ -255,7 +256,7 @@ class EditTemplateActivity : AppCompatActivity() {
                 template.author = tbm.author
                 template.template_description = tbm.template_description
                 template.template_image = tbm.template_image
-                template.created_on =  getDateFormat().print(DateTime.now()).toString()
+                template.created_on =  dateFormat.print(DateTime.now()).toString()
                 template.organization_name = login?.organizationName.toString()
 
                 r.insertOrUpdate(template)

@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.appActivities
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -19,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ForgotPassword : AppCompatActivity() {
     val apiLogin : AuditApi?  by lazy {
-        RetrofitClient.gsonInstance(this, "http://203.0.113.10:4100/api/v1/")?.create(AuditApi::class.java)
+        RetrofitClient.gsonInstance(this, BASE_URL)?.create(AuditApi::class.java)
     }
 
     override fun getTheme(): Resources.Theme {

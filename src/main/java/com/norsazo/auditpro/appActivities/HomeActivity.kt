@@ -101,13 +101,13 @@ class HomeActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        OverViewFragment.setOpenActionsListener(object : OpenActionsListener {
+        OverViewFragment.openActionsListener = (object : OpenActionsListener {
             override fun open() {
                 bottomNavigationView.selectedItemId = R.id.navigation_actions
             }
         })
 
-        OverViewFragment.setOpenScheduleListener(object : OpenScheduleListener {
+        OverViewFragment.openScheduleListener = (object : OpenScheduleListener {
             override fun open() {
                 startActivity(Intent(this@HomeActivity, ScheduleActivity::class.java))
             }

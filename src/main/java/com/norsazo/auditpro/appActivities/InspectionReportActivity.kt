@@ -69,7 +69,7 @@ import net.cachapa.expandablelayout.ExpandableLayout
 class InspectionReportActivity : AppCompatActivity() {
 
     //adapter list
-    private var adapterList: ArrayList<Any?> = arrayListOf()
+    private var adapterList: ArrayList<Any> = arrayListOf()
 
     //UI ELEMENTS
     private lateinit var reportAdapter: ReportAdapter
@@ -261,7 +261,7 @@ class InspectionReportActivity : AppCompatActivity() {
         // inspection with the saved pdf. That refreshes the screen and makes the view and share
         // menu items visible.
         reportViewModel.queryID.observe(this, Observer {
-            initData(it)
+            initData(it!!)
         })
     }
 

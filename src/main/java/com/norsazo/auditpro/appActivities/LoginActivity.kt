@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.appActivities
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -32,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class LoginActivity : AppCompatActivity() {
-    private val loginApi by lazy { RetrofitClient.gsonInstance(this, "http://203.0.113.10:4100/api/v1/")?.create(AuditApi::class.java) }
+    private val loginApi by lazy { RetrofitClient.gsonInstance(this, BASE_URL)?.create(AuditApi::class.java) }
     private lateinit var compositeDisposable: CompositeDisposable
     private lateinit var signInButton: Button
     private lateinit var signUpButton: Button
@@ -78,7 +79,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
     private fun login(email: String, password: String) {
-        val lastLoginPrefs = saveUserPrefs(this)
+        val lastLoginPrefs = saveUserPrefs()
         loginApi?.let { api ->
             compositeDisposable.add(
                 api.signInUser(email, password)
@@ -89,15 +90,14 @@ class LoginActivity : AppCompatActivity() {
                         if (body != null) {
                             if (body.status == 1) {
                                 if (saveUser) {
-                                    lastLoginPrefs?.let { prefs -> setLoginAutomatically(prefs) }
-                                    lastLoginPrefs?.let { prefs -> putEmail(prefs, encode(email)) }
-                                    lastLoginPrefs?.let { prefs -> putPassword(prefs, encode(password)) }
+                                    lastLoginPrefs?.let { prefs -> prefs.setLoginAutomatically() }
+                                    lastLoginPrefs?.let { prefs -> prefs.putEmail(email.encode()) }
+                                    lastLoginPrefs?.let { prefs -> prefs.putPassword(password.encode()) }
                                 }
                                 val intent = Intent(this, HomeActivity::class.java)
                                 val myGson = Gson()
-                                credentialPrefs(this)?.let { sharedPref ->
-                                    putModel(
-                                        sharedPref,
+                                credentialPrefs()?.let { sharedPref ->
+                                    sharedPref.putModel(
                                         myGson.toJson(body)
                                     )
                                 }

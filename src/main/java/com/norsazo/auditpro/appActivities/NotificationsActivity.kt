@@ -24,8 +24,8 @@ import com.norsazo.auditpro.R
 import com.norsazo.auditpro.notifications.NotificationHelper
 import com.norsazo.auditpro.notifications.adapter.NotificationsAdapter
 import com.norsazo.auditpro.notifications.model.NotificationModel
-import com.norsazo.auditpro.utils.getDateFormat
-import com.norsazo.auditpro.utils.getDateFormatMonth
+import com.norsazo.auditpro.utils.dateFormat
+import com.norsazo.auditpro.utils.dateFormatMonth
 import com.norsazo.auditpro.utils.recyclerViewUtils.RecyclerSectionItemDecoration
 import com.norsazo.auditpro.utils.recyclerviewClickListeners.OnItemClickListener
 import org.joda.time.DateTime
@@ -97,13 +97,13 @@ class NotificationsActivity : AppCompatActivity() {
                     val isSection = if (todosClass.dateSent.isNotEmpty() && list[position - 1].dateSent.isNotEmpty()) {
 
                         val todoDateParsedPrevious =
-                            DateTime.parse(todosClass.dateSent, getDateFormat()).toString(getDateFormatMonth())
+                            DateTime.parse(todosClass.dateSent, dateFormat).toString(dateFormatMonth)
                         val todoDateParsedCurrent =
-                            DateTime.parse(list[position - 1].dateSent, getDateFormat()).toString(getDateFormatMonth())
+                            DateTime.parse(list[position - 1].dateSent, dateFormat).toString(dateFormatMonth)
 
 
-                        !DateTime.parse(todoDateParsedPrevious, getDateFormatMonth())
-                            .isEqual(DateTime.parse(todoDateParsedCurrent, getDateFormatMonth()))
+                        !DateTime.parse(todoDateParsedPrevious, dateFormatMonth)
+                            .isEqual(DateTime.parse(todoDateParsedCurrent, dateFormatMonth))
 
                     } else false
                     return isSection
@@ -123,12 +123,12 @@ class NotificationsActivity : AppCompatActivity() {
                 val dateTodayString = if (todoPosition.dateSent.isNotEmpty()) {
                     val dateTimeNow = DateTime.parse(
                         todoPosition.dateSent,
-                        getDateFormat()
+                        dateFormat
                     )
                     val date = dateTimeNow.toLocalDate()
                     val todayDate = LocalDate()
                     val isToday = date == todayDate
-                    val todoDate = dateTimeNow.toString(getDateFormatMonth()).toString()
+                    val todoDate = dateTimeNow.toString(dateFormatMonth).toString()
 
 
                     // notifications sent today get the "Today" header

@@ -56,7 +56,7 @@ class ScheduleActivity : AppCompatActivity() {
 
         recyclerView.adapter = scheduleAdapter
 
-        slimDivider(recyclerView,this)
+        recyclerView.slimDivider(this)
     }
 
 

@@ -5,10 +5,12 @@
  * (initWork), because every listener writes through these lateinit fields. Due dates come from two
  * routes: preset radio buttons write the formatted date straight into the view and model, while
  * the custom picker posts to ActionViewModel.dateOfConduct, whose observer does the same. The save
- * button then checks the chosen date against the current time.
+ * button then checks the chosen date against the current time, sends the action (POST
+ * auth/saveaction with the stored login's token) and closes the screen once it is accepted.
  */
 package com.norsazo.auditpro.createAction
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -42,9 +44,14 @@ import com.norsazo.auditpro.actions.model.ActionModel
 import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.createAction.viewModel.ActionViewModel
 import com.norsazo.auditpro.utils.closeDrawable
-import com.norsazo.auditpro.utils.getDateFormat
+import com.norsazo.auditpro.utils.credentialPrefs
+import com.norsazo.auditpro.utils.getModel
+import com.norsazo.auditpro.utils.toLoginModel
+import com.norsazo.auditpro.utils.dateFormat
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Calendar
 
@@ -58,7 +65,7 @@ class CreateActionActivity : AppCompatActivity() {
      * nullable because gsonInstance may return null.
      */
     private val createAction: AuditApi? by lazy {
-        RetrofitClient.gsonInstance(this, "http://203.0.113.10:4100/api/v1/")?.create(AuditApi::class.java)
+        RetrofitClient.gsonInstance(this, BASE_URL)?.create(AuditApi::class.java)
     }
 
     private lateinit var compositeDisposable: CompositeDisposable
@@ -212,6 +219,12 @@ class CreateActionActivity : AppCompatActivity() {
                         return
                     }
                 }
+                createAction?.let { api ->
+                    compositeDisposable.add(api.send("Bearer " + credentialPrefs().getModel()?.toLoginModel()?.access_token, actionModel)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ if (it.isSuccessful) finish() }, { it.printStackTrace() }))
+                }
             }
 
 
@@ -350,7 +363,7 @@ class CreateActionActivity : AppCompatActivity() {
         // Captured once at creation; every preset date is computed by offsetting this instant, not
         // the time of the tap.
         dateTime = MutableDateTime.now()
-        dateFormatter = getDateFormat()
+        dateFormatter = dateFormat
         val passedItem = intent.getStringExtra("itemName")
         if (passedItem != null) {
             actionViewModel.linkedToItem.value = passedItem

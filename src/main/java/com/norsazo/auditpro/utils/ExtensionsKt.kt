@@ -305,7 +305,7 @@ fun Bitmap.createFileFromBitmapPNG(context: Context): FileAndUri{
 
     return FileAndUri(
         file = file,
-        uri = file.name
+        path = file.name
     )
 }
 

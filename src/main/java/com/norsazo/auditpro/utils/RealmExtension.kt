@@ -266,7 +266,7 @@ inline fun <reified T : RealmModel> deleteRealmEntry() {
     }
 }
 
-inline fun useRealmInstance(action: (Realm) -> Unit) {
+inline fun useRealmInstance(action: Realm.() -> Unit) {
     Realm.getDefaultInstance().use { realm ->
         action(realm)
     }

@@ -26,6 +26,7 @@ import com.norsazo.auditpro.R
 import com.norsazo.auditpro.utils.applyNetworkInfoLogic
 import com.norsazo.auditpro.utils.grantPermissionToast
 import com.google.android.gms.awareness.Awareness
+import com.google.android.gms.awareness.state.Weather
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -89,7 +90,7 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
         task.addOnSuccessListener {
             internetDetector.observe(appContext as LifecycleOwner, androidx.lifecycle.Observer { hasInternet ->
                 hasConnection = hasInternet
-                applyNetworkInfoLogic(hasInternet, internetText, appContext)
+                hasInternet.applyNetworkInfoLogic(internetText, appContext)
                 if (hasInternet) {
                     getWeather()
                 }
@@ -169,14 +170,14 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
                                 // sent. If there are no conditions, neither is assigned.
                                 for (i in weather.conditions) {
                                     try {
-                                        // The loop value i is passed to getTemperature; if that
-                                        // throws IllegalArgumentException, the message is shown as
-                                        // a toast and the loop goes on.
-                                        temperatureText.text = appContext.getString(R.string.fetched_temperature, weather.getTemperature(i))
+                                        // The temperature is read in Celsius; if that throws
+                                        // IllegalArgumentException, the message is shown as a
+                                        // toast and the loop goes on.
+                                        temperatureText.text = appContext.getString(R.string.fetched_temperature, weather.getTemperature(Weather.CELSIUS))
                                         set.setOnClickListener {
-                                            // The temperature is read again with the same i when
-                                            // set is pressed, together with the current humidity.
-                                            onWeatherAdded?.weather(weather.getTemperature(i), weather.humidity)
+                                            // The temperature is read again in Celsius when set is
+                                            // pressed, together with the current humidity.
+                                            onWeatherAdded?.weather(weather.getTemperature(Weather.CELSIUS), weather.humidity)
                                             dismiss()
                                         }
                                     } catch (e: IllegalArgumentException) {

@@ -63,7 +63,7 @@ class BarcodeViewHelperInCategory(itemView: View, private var context: Context, 
             context.startActivity(Intent(context, BarcodeHandleActivity::class.java))
             // The listener is registered after the scan screen is started; it is a static hook on
             // BarcodeHandleActivity, so the latest row to register receives the result.
-            BarcodeHandleActivity.setOnFinishedScanning(object : OnFinishedScanning {
+            BarcodeHandleActivity.onFinishedScanning = (object : OnFinishedScanning {
                 override fun scannedBarcode(barcode: String, finished: Boolean) {
                     // Only a finished scan updates the model and field; otherwise the stored
                     // barcode is left unchanged.

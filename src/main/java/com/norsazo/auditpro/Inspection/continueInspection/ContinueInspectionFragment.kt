@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.Inspection.continueInspection
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -85,7 +86,7 @@ class ContinueInspectionFragment : Fragment() {
 
 
     private val auditApi by lazy {
-        RetrofitClient.gsonInstance(requireActivity(), "http://203.0.113.10:4100/api/v1/")
+        RetrofitClient.gsonInstance(requireActivity(), BASE_URL)
             ?.create(AuditApi::class.java)
     }
 

@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.Inspection.fragments
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -69,7 +70,7 @@ class InProgressAndComplete : Fragment() {
     private val fetchInspections by lazy {
         RetrofitClient.gsonInstance(
             requireActivity(),
-            "http://203.0.113.10:4100/api/v1/"
+            BASE_URL
         )?.create(AuditApi::class.java)
     }
     private lateinit var recyclerView: RecyclerView
@@ -94,7 +95,7 @@ class InProgressAndComplete : Fragment() {
         recyclerView.layoutManager = linearLayoutManager
         networkInfo = root.findViewById(R.id.networkInfo)
         setHasOptionsMenu(true)
-        credentials = credentialPrefs(requireActivity())
+        credentials = requireActivity().credentialPrefs()
         val recyclerViewUtils = RecyclerViewUtils()
         recyclerViewUtils.addHorizontalDivider(requireActivity(), recyclerView, linearLayoutManager)
         inspectionsViewModel = ViewModelProviders.of(this).get(InspectionsViewModel::class.java)
@@ -107,6 +108,8 @@ class InProgressAndComplete : Fragment() {
         super.onActivityCreated(savedInstanceState)
         networkDetector()
         observerData()
+        // Adds the inspections stored on the server that are not on the device yet
+        fetchInspections()
         itemDeleted = object : ItemDeleted {
             override fun onItemDeleted() {
                 initSortedData(sortBy)
@@ -319,7 +322,7 @@ class InProgressAndComplete : Fragment() {
         }
         inspectionsAdapterX = InspectionAdapterX(
             context = requireActivity(),
-            realmResults = list,
+            list = list,
             onItemClickListener = object : OnItemClickListener {
                 override fun onItemClicked(v: View, position: Int) {
                     if (list[position].completionStatus == "Complete") {
@@ -348,7 +351,7 @@ class InProgressAndComplete : Fragment() {
 
 
         var actionMode: ActionMode? = null
-        inspectionsAdapterX.setOnStartActionMode(object : OnStartActionMode {
+        inspectionsAdapterX.onStartActionMode = (object : OnStartActionMode {
             override fun start(atPosition: Int) {
 
 
@@ -371,7 +374,7 @@ class InProgressAndComplete : Fragment() {
                           d.dismiss()
                       }
                       setNeutralButton(getString(R.string.yes)) { _, _ ->
-                          val selectedItems: SparseBooleanArray = recyclerViewUtilsActionMode.getSelectedItems()
+                          val selectedItems: SparseBooleanArray = recyclerViewUtilsActionMode.selectedItems
                           this@InProgressAndComplete.delete(list, selectedItems)
                           actionMode?.finish()
                           recyclerViewUtilsActionMode.finish(inspectionsAdapterX, requireActivity())

@@ -81,7 +81,7 @@ class TemplatesFragment : Fragment() {
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.layoutManager = layoutManager
-        slimDivider(recyclerView, requireActivity())
+        recyclerView.slimDivider(requireActivity())
         recyclerView.itemAnimator = DefaultItemAnimator()
         floatingTemplate = view.findViewById(R.id.floatingTemplate)
         setHasOptionsMenu(true)
@@ -101,7 +101,7 @@ class TemplatesFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (isAdded) {
-            if (requireActivity().geFirstRunPrefs().isFirstRun) {
+            if (requireActivity().geFirstRunPrefs().isFirstRun()) {
                 SingleTutorialView(floatingTemplate, requireActivity(), getString(R.string.template_builder),
                         getString(R.string.create_own_template_intro) + "\n" + getString(R.string.start_creating_templ)) {
                     floatingTemplate.performClick()
@@ -370,7 +370,7 @@ Log.d("what position", position.toString())
         var actionMode: ActionMode? = null
 
 
-        templatesAdapter.setOnStartActionMode(object : OnStartActionMode {
+        templatesAdapter.onStartActionMode = (object : OnStartActionMode {
             override fun start(atPosition: Int) {
 
                 // The support action bar is hidden while the contextual action mode is open.

@@ -164,7 +164,7 @@ class MoreFragment : Fragment() {
         }
 
         logOut.setOnClickListener {
-            finish()
+            logOut()
         }
     }
 

@@ -33,7 +33,7 @@ class DrawingReport {
         // layout is left as it was.
         try {
             val imageUri = item.backgroundPhoto.toUri()
-            val bitmap = getBitmap(imageUri,context.contentResolver)
+            val bitmap = imageUri.getBitmap(context.contentResolver)
             if (bitmap != null) {
                 val imageView = ImageView(context)
                 imageView.setImageBitmap(bitmap)

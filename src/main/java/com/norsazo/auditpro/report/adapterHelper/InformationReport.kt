@@ -52,7 +52,7 @@ class InformationReport {
                 // unchanged.
                 try {
                     val imageUri = item.mediaPath.toUri()
-                    val bitmap = getBitmap(imageUri, context.contentResolver)
+                    val bitmap = imageUri.getBitmap(context.contentResolver)
                     if (bitmap != null) {
                         val imageView = ImageView(context)
                         imageView.setImageBitmap(bitmap)

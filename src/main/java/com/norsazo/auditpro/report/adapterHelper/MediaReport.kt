@@ -31,7 +31,7 @@ class MediaReport {
         // was.
         try {
             val imageUri = item.imageMedia.toUri()
-            val bitmap = getBitmap(imageUri,context.contentResolver)
+            val bitmap = imageUri.getBitmap(context.contentResolver)
             if (bitmap != null) {
                 val imageView = ImageView(context)
                 imageView.setImageBitmap(bitmap)

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Holds the choice response sets for display; both the list and its items may be null.
+ * Holds the choice response sets for display.
  */
 class ChoiceViewModel : ViewModel() {
-    val result = MutableLiveData<List<ChoiceResponseDB?>?>()
+    val result = MutableLiveData<List<ChoiceResponseDB>>()
 }

@@ -148,12 +148,12 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
 
                // The three listeners open EditChoiceResponsesActivity with the tapped UUID in
                // "querybyID", delete the tapped record, and select the tapped record.
-               choiceResponsesAdapter = ChoiceResponsesAdapter(this@Choice_MultiChoiceActivity, adapterList, OnItemClickListener { view, position ->
+               choiceResponsesAdapter = ChoiceResponsesAdapter(this@Choice_MultiChoiceActivity, adapterList, object : OnItemClickListener { override fun onItemClicked(view: View, position: Int) {
                    val clickedItem = adapterList[position]
                    val intent = Intent(this@Choice_MultiChoiceActivity, EditChoiceResponsesActivity::class.java)
                    intent.putExtra("querybyID", clickedItem.choiceResponseUUID)
                    this@Choice_MultiChoiceActivity.startActivity(intent)
-               }, OnItemClickListener { view, position ->
+               }}, object : OnItemClickListener { override fun onItemClicked(view: View, position: Int) {
                    val clickedItem = adapterList[position]
                    // The record is looked up by UUID because adapterList holds unmanaged copies,
                    // which cannot be deleted directly; edit mode stays on afterwards.
@@ -161,11 +161,11 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                        realm.where(ChoiceResponseDB::class.java).equalTo("choiceResponseUUID", clickedItem.choiceResponseUUID).findFirst()?.let {
                            it.deleteFromRealm()
                            initData()
-                           choiceResponsesAdapter.setEditEnabled(true)
+                           choiceResponsesAdapter.editEnabled = true
                            choiceResponsesAdapter.notifyDataSetChanged()
                        }
                    }
-               }, OnItemClickListener { view, position ->
+               }}, object : OnItemClickListener { override fun onItemClicked(view: View, position: Int) {
                    executeTransaction { realm->adapterList.forEach {
                        it.isSelected =false
                        realm.insertOrUpdate(it)
@@ -180,7 +180,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                        realm.insertOrUpdate(clickedItem)
                        initData()
                    }
-               })
+               }})
                recyclerView.adapter = choiceResponsesAdapter
            }
        })
@@ -281,7 +281,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
             {
                 finishEditing?.setVisible(true)
                 editTemplate.setVisible(false)
-                choiceResponsesAdapter.setEditEnabled(true)
+                choiceResponsesAdapter.editEnabled = true
                 choiceResponsesAdapter.notifyDataSetChanged()
                 return true
             }
@@ -294,7 +294,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
             {
                 finishEditing.setVisible(false)
                 editTemplate?.setVisible(true)
-                choiceResponsesAdapter.setEditEnabled(false)
+                choiceResponsesAdapter.editEnabled = false
                 choiceResponsesAdapter.notifyDataSetChanged()
                 return true
             }
@@ -333,13 +333,13 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
 
         }
         else {
-            // Both callbacks are called for each record in list order, with its UUID when it is
-            // selected and an empty string when it is not.
+            // Both callbacks are called for each record in list order up to the first selected one,
+            // with its UUID when it is selected and an empty string when it is not.
             for (items in adapterList) {
                 if (items.isSelected) {
                     CTViewHelperMultiChoice.onChoiceQueryIDselected?.id(items.choiceResponseUUID)
                     ETVHMultiChoice.onChoiceQueryIDselected?.id(items.choiceResponseUUID)
-
+                    break
                 } else {
                     CTViewHelperMultiChoice.onChoiceQueryIDselected?.id("")
                     ETVHMultiChoice.onChoiceQueryIDselected?.id("")

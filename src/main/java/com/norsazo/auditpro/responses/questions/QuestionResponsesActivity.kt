@@ -152,7 +152,7 @@ class QuestionResponsesActivity : AppCompatActivity() {
                                 // Once the observer has run, initData has replaced
                                 // questionResponsesAdapter, so edit mode is turned back on for the
                                 // adapter that is now in the field.
-                                this@QuestionResponsesActivity.questionResponsesAdapter.setEditEnabled(true)
+                                this@QuestionResponsesActivity.questionResponsesAdapter.editEnabled = true
                                 this@QuestionResponsesActivity.questionResponsesAdapter.notifyDataSetChanged()
                             }
                         }
@@ -311,7 +311,7 @@ class QuestionResponsesActivity : AppCompatActivity() {
                 editBtn.isVisible = false
                 // Needs questionResponsesAdapter to have been assigned by the observer before the
                 // menu is clicked.
-                this@QuestionResponsesActivity.questionResponsesAdapter.setEditEnabled(true)
+                this@QuestionResponsesActivity.questionResponsesAdapter.editEnabled = true
                 this@QuestionResponsesActivity.questionResponsesAdapter.notifyDataSetChanged()
                 return@setOnMenuItemClickListener true
             }
@@ -322,7 +322,7 @@ class QuestionResponsesActivity : AppCompatActivity() {
             finishEditingBtn.setOnMenuItemClickListener {
                 finishEditingBtn.isVisible = false
                 edit?.isVisible = true
-                this@QuestionResponsesActivity.questionResponsesAdapter.setEditEnabled(isEditVisible = false)
+                this@QuestionResponsesActivity.questionResponsesAdapter.editEnabled = false
                 this@QuestionResponsesActivity.questionResponsesAdapter.notifyDataSetChanged()
                 return@setOnMenuItemClickListener true
             }

@@ -72,7 +72,7 @@ class TemplatesAdapter(private var context: Context, var list: List<Template>,va
                 val resolver = context.contentResolver
                 // The bitmap is shown only when getBitmap returns one; a FileNotFoundException
                 // falls back to the same letter badge used when there is no image string.
-                val bitmap = getBitmap(uri,resolver)
+                val bitmap = uri.getBitmap(resolver)
                 if (bitmap != null){
                     holder.templateImage.setImageBitmap(bitmap)
                 }

@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.templates.liveData
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.app.Application
 import android.util.Log
 
@@ -22,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 class TemplatesLiveData(application: Application):AndroidViewModel(application) {
 
     private val fetchTemplates: AuditApi? by lazy {
-        RetrofitClient.gsonInstance(application, "http://203.0.113.10:4100/api/v1/", true)
+        RetrofitClient.gsonInstance(application, BASE_URL, true)
             ?.create(
                 AuditApi::class.java
             )
@@ -33,7 +34,7 @@ class TemplatesLiveData(application: Application):AndroidViewModel(application) 
     init {
         fetchTemplatesFromServer()
     }
-    val templates = MutableLiveData<List<Template>?>()
+    val templates = MutableLiveData<List<Template>>()
     val templatesFiltered = MutableLiveData<List<Template>>()
 
     private fun fetchTemplatesFromServer (){

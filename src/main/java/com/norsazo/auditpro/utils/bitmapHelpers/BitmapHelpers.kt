@@ -15,7 +15,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import com.elnetec.kotlinextensions.context.shortToast
 import com.norsazo.auditpro.R
-import com.norsazo.auditpro.utils.getCompressionFormat
+import com.norsazo.auditpro.utils.compressionFormat
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -59,7 +59,7 @@ object BitmapHelpers {
                     val outStream = FileOutputStream(file)
                     // The format comes from getCompressionFormat() at quality 90, while the
                     // extension stays .jpg whatever that format is.
-                    bitmap.compress(getCompressionFormat(), 90, outStream)
+                    bitmap.compress(compressionFormat, 90, outStream)
                     outStream.flush()
                     outStream.close()
                     fileToReturn = file

@@ -111,7 +111,7 @@ class InspectionViewHelperBarcode {
                 )
             )
 
-            BarcodeHandleActivity.setOnFinishedScanning(object : OnFinishedScanning {
+            BarcodeHandleActivity.onFinishedScanning = (object : OnFinishedScanning {
             override fun scannedBarcode(barcode: String, finished: Boolean) {
                 // Copying back from the field keeps the model equal to what is shown, after the
                 // text watcher has also run.

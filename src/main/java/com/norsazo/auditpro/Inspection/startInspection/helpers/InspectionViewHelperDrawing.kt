@@ -67,7 +67,7 @@ class InspectionViewHelperDrawing {
 
         // This callback is registered statically on DrawingActivity, so the last bound row
         // receives the result, which may not be the row whose button was tapped.
-        DrawingActivity.setOnDrawCompleted(object:OnDrawCompleted{
+        DrawingActivity.onDrawCompleted = (object:OnDrawCompleted{
             override fun drawing(image: String) {
                 holder.drawingImage.visibility = View.VISIBLE
                 holder.drawingImage.setImageBitmap(image.toUri().getBitmap(context.contentResolver))

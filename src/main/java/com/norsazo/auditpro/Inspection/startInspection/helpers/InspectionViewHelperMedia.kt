@@ -89,7 +89,7 @@ class InspectionViewHelperMedia {
                                 // The callback is registered after startActivity, relying on the
                                 // launched activity not delivering a result before this call
                                 // returns; each new request replaces the previous callback.
-                                TakePicture.setPictureTaken(pictureTaken = object : PictureTaken {
+                                TakePicture.pictureTaken = (object : PictureTaken {
                                     override fun onPictureTaken(condition: Boolean, uri: String){
                                         if (condition){
                                             applyImageLogic(holder.backgroundImage,uri,holder.addMedia,context,listItem)
@@ -122,7 +122,7 @@ class InspectionViewHelperMedia {
                                 // A plain denial is ignored silently; only a permanent denial
                                 // shows the toast, since the system dialog can no longer be shown.
                                 if (response?.isPermanentlyDenied==true){
-                                    grantPermissionToast(context)
+                                    context.grantPermissionToast()
                                 }
                             }
 
@@ -139,7 +139,7 @@ class InspectionViewHelperMedia {
                                 val openGallery= Intent(context, TakePicture::class.java)
                                 openGallery.putExtra("picAction","choosePic")
                                 context.startActivity(openGallery)
-                                TakePicture.setPictureTaken(object : PictureTaken {
+                                TakePicture.pictureTaken = (object : PictureTaken {
                                     override fun onPictureTaken(condition: Boolean, uri: String){
                                         if (condition){
                                             applyImageLogic(holder.backgroundImage,uri,holder.addMedia,context,listItem)
@@ -163,7 +163,7 @@ class InspectionViewHelperMedia {
 
                             override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                                 if (response?.isPermanentlyDenied==true){
-                                    grantPermissionToast(context)
+                                    context.grantPermissionToast()
                                 }
                             }
 

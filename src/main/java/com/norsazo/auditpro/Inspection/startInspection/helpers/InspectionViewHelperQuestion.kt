@@ -69,10 +69,9 @@ class InspectionViewHelperQuestion {
                     // An empty failedResponses list means no answer is marked as failed, so every
                     // button gets the plain style.
                     if (listItem.failedResponses.isEmpty()) {
-                        createInspectionButton(
-                            radioButton = button,
-                            buttonText = item.textResponse,
-                            position = index
+                        button.createInspectionButton(
+                            textResponse = item.textResponse,
+                            index = index
                         )
                     } else {
                         // With several failed responses, a button is built once per entry, and the
@@ -80,16 +79,14 @@ class InspectionViewHelperQuestion {
                         // the matching text is the last entry.
                         for (fail in listItem.failedResponses) {
                             if (fail == item.textResponse) {
-                                createInspectionButtonFailedResponse(
-                                    radioButton = button,
-                                    buttonText = item.textResponse,
-                                    position = index
+                                button.createInspectionButtonFailedResponse(
+                                    textResponse = item.textResponse,
+                                    index = index
                                 )
                             } else {
-                                createInspectionButton(
-                                    radioButton = button,
-                                    buttonText = item.textResponse,
-                                    position = index
+                                button.createInspectionButton(
+                                    textResponse = item.textResponse,
+                                    index = index
                                 )
                             }
                         }
@@ -109,10 +106,9 @@ class InspectionViewHelperQuestion {
                 // the plain style.
                 items.forEachIndexed { index, item ->
                     val button = RadioButton(context)
-                    createInspectionButton(
-                        radioButton = button,
-                        buttonText = item.textResponse,
-                        position = index
+                    button.createInspectionButton(
+                        textResponse = item.textResponse,
+                        index = index
                     )
 
                     holder.radioGroup.addView(button)
@@ -130,10 +126,9 @@ class InspectionViewHelperQuestion {
                     customResponse?.let { custom ->
                         custom.responseList.forEachIndexed { index, item ->
                             val button = RadioButton(context)
-                            createInspectionButton(
-                                radioButton = button,
-                                buttonText = item.responseText,
-                                position = index
+                            button.createInspectionButton(
+                                textResponse = item.responseText,
+                                index = index
                             )
 
                             holder.radioGroup.addView(button)

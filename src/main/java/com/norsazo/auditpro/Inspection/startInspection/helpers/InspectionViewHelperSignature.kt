@@ -112,7 +112,7 @@ class InspectionViewHelperSignature {
             // The callback is registered after startActivity returns, which is before the
             // signature screen can deliver a result, and it replaces any earlier registration, so
             // the last tapped row receives the next signature.
-            SignatureActivity.setOnSignatureCreated(object : OnSignatureCreated {
+            SignatureActivity.onSignatureCreated = (object : OnSignatureCreated {
                 override fun signature(bitmap: Bitmap?, path: String) {
 
                     // The path is stored even when the bitmap is null, so setupOnStart reloads it

@@ -126,7 +126,7 @@ class InspectionViewHelperSingleLine {
         context.startActivity(Intent(context, BarcodeHandleActivity::class.java))
         // The callback is registered after the activity is started, so it is in place before any
         // result can come back; it captures this row's listItem and editText.
-        BarcodeHandleActivity.setOnFinishedScanning(object : OnFinishedScanning {
+        BarcodeHandleActivity.onFinishedScanning = (object : OnFinishedScanning {
 
 
             override fun scannedBarcode(barcode: String, finished: Boolean) {

@@ -109,7 +109,7 @@ class InspectionViewHelperText {
      */
     internal fun scanCode(context: Context, editText: EditText, listItem: TextModel) {
         context.startActivity(Intent(context, BarcodeHandleActivity::class.java))
-        BarcodeHandleActivity.setOnFinishedScanning(object : OnFinishedScanning {
+        BarcodeHandleActivity.onFinishedScanning = (object : OnFinishedScanning {
             override fun scannedBarcode(barcode: String, finished: Boolean) {
                 // A finished scan updates both the model and the field; otherwise the user only
                 // sees a cancelled toast and the value stays.

@@ -68,7 +68,7 @@ class InspectionViewHelperWeather {
             WeatherDialog(context).show()
             // The callback is registered statically after the dialog is shown, so a later dialog
             // replaces it for every row.
-            WeatherDialog.setOnWeatherAdded(object : OnWeatherAdded {
+            WeatherDialog.onWeatherAdded = (object : OnWeatherAdded {
                 override fun weather(temperature: Float, humidity: Int) {
                     // Temperature is shown to one decimal, e.g. 21.46 becomes "21.5".
                     holder.weatherInformation.setText(context.getString(R.string.temperature_humidity, String.format("%.1f", temperature), humidity.toString()))

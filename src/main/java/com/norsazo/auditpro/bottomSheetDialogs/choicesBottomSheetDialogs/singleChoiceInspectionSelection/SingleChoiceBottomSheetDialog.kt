@@ -75,7 +75,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Set up after initData, so the already posted list is delivered on the first active
         // observation.
-        viewModel.getAdapterList().observe(this, Observer {
+        viewModel.adapterList.observe(this, Observer {
             if (it != null) {
                 setupAdapter(it)
             }
@@ -99,7 +99,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
                             override fun onQueryTextChange(newText: String?): Boolean {
                                 // newText.toString() turns a null query into the text "null".
-                                viewModel.getQuery().value = newText.toString()
+                                viewModel.query.value = newText.toString()
 
                                 // A fresh observer is added on each keystroke, and each one
                                 // rebuilds the adapter when the filter emits.
@@ -131,13 +131,13 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
                 adapterList = arrayListOf()
                 // The title shows the full response count, for example "5 responses", not the
                 // filtered count.
-                toolBar.title = db.getResponseList().size.toString() + " " + getString(R.string.responses_txt)
-                for (item in db.getResponseList()) {
+                toolBar.title = db.responseList.size.toString() + " " + getString(R.string.responses_txt)
+                for (item in db.responseList) {
                     val model = SharedChoiceModel()
-                    model.text = item.getResponseText()
+                    model.text = item.responseText
                     adapterList.add(model)
                 }
-                viewModel.getAdapterList().value = adapterList
+                viewModel.adapterList.value = adapterList
             }
         }
     }
@@ -152,13 +152,13 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
         val list = arrayListOf<SharedChoiceModel>()
         // The stored position indexes the unfiltered adapterList, so a position picked in a
         // filtered list can point to a different item.
-        if (recyclerViewUtils.getSelectedPosition() != RecyclerView.NO_POSITION) {
-            list.add(adapterList[recyclerViewUtils.getSelectedPosition()])
+        if (recyclerViewUtils.selectedPosition != RecyclerView.NO_POSITION) {
+            list.add(adapterList[recyclerViewUtils.selectedPosition])
             // Cleared here so the shared state does not carry over to the next dialog.
             recyclerViewUtils.clearSelectedItems()
         }
         val onDialogSingleChoiceListSubmitted =
-            InspectionViewHelperMultiChoice.getOnDialogSingleChoiceListSubmitted()
+            InspectionViewHelperMultiChoice.onDialogSingleChoiceListSubmitted
         // An empty list is submitted when nothing was picked.
         onDialogSingleChoiceListSubmitted?.onSubmit(list)
         dialog.dismiss()

@@ -16,6 +16,7 @@ import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.Inspection.fragments.InProgressAndComplete
 import com.norsazo.auditpro.appActivities.ContinueInspectionActivity
 import com.norsazo.auditpro.report.details.InspectionDetailsActivity
+import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.utils.useRealm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -87,13 +88,14 @@ class ContinueInspectionBottomSheetDialog : BottomSheetDialogFragment() {
                     // Deletes inside a Realm transaction, then notifies the static
                     // InProgressAndComplete listener, if one is set, so the list drops the item.
                     alertDialog.setPositiveButton(getString(R.string.yes)) { _, _ ->
-                        it.executeTransaction { getInspection.deleteFromRealm() }
+                        executeTransaction { r -> r.where(Inspection::class.java).equalTo("inspection_name", inspectionName).findFirst()?.deleteFromRealm() }
                         dismiss()
                         InProgressAndComplete.itemDeleted?.onItemDeleted()
                     }
                     alertDialog.setNeutralButton(getString(R.string.no)) { alert, _ ->
                         alert.dismiss()
                     }
+                    alertDialog.show()
                 }
             }
             dismiss()

@@ -17,6 +17,7 @@ import com.norsazo.auditpro.appActivities.ContinueInspectionActivity
 import com.norsazo.auditpro.appActivities.InspectionReportActivity
 import com.norsazo.auditpro.report.details.InspectionDetailsActivity
 import com.norsazo.auditpro.settings.SettingsPrefs
+import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.utils.useRealm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -82,8 +83,8 @@ class ViewReportBottomSheetDialog : BottomSheetDialogFragment() {
                     val alertDialog = AlertDialog.Builder(requireActivity())
                     alertDialog.setTitle(getString(R.string.delete_inspection_from_device))
                     alertDialog.setPositiveButton(getString(R.string.yes)) { _, _ ->
-                        realm.executeTransaction {
-                            inspection.deleteFromRealm()
+                        executeTransaction {
+                            it.where(Inspection::class.java).equalTo("inspection_name", name).findFirst()?.deleteFromRealm()
                         }
                         dismiss()
                         // Notifies the list screen after the sheet closes so it can drop the

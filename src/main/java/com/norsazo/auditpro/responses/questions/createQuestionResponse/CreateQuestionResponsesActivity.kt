@@ -81,7 +81,7 @@ class CreateQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogLi
         adapterList = ArrayList()
 
         adapter = CreateQuestionResponseAdapter(
-            this, adapterList, onItemClickListener = object : OnItemClickListener {
+            this, adapterList, colorPick = object : OnItemClickListener {
                 override fun onItemClicked(view: View, position: Int) {
                     // The clicked row and its index are kept in fields because the picker reports
                     // its result later through onColorSelected, not through this callback.
@@ -97,7 +97,7 @@ class CreateQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogLi
                             .create().show(supportFragmentManager, "")
                     }
                 }
-            }, onItemEditClickListener = object : OnItemClickListener {
+            }, editItem = object : OnItemClickListener {
                 override fun onItemClicked(view: View, position: Int) {
                     val modelClicked = adapterList[position]
 
@@ -227,7 +227,7 @@ class CreateQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogLi
             executeTransaction {
                 // The next numeric key is derived from existing questionResponseID values, and a
                 // fresh UUID is also stored so the caller can find the record by it.
-                val responseKey = KeyHelper(QuestionResponseDB::class.java).getIds(it, "questionResponseID").getNextID()
+                val responseKey = KeyHelper(QuestionResponseDB::class.java).getIds(it, "questionResponseID").nextID
                 val dbModel = it.createObject(QuestionResponseDB::class.java, responseKey)
                 val generatedUUID = UUID.randomUUID().toString()
                 dbModel.questionResponseUUID = generatedUUID

@@ -104,7 +104,7 @@ class EditQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogList
         }
 
 
-        adapter = CreateQuestionResponseAdapter(this, adapterList, onItemClickListener = object : OnItemClickListener {
+        adapter = CreateQuestionResponseAdapter(this, adapterList, colorPick = object : OnItemClickListener {
             override fun onItemClicked(view: View, position: Int) {
                 // The tapped model and its position are remembered because the color picker
                 // reports back asynchronously through onColorSelected.
@@ -124,7 +124,7 @@ class EditQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogList
 
 
         },
-                onEditClickListener = object : OnItemClickListener {
+                editItem = object : OnItemClickListener {
                     override fun onItemClicked(view: View, position: Int) {
                         adapterList[position].apply {
                             // The edit screen receives a parcelable copy of the four editable

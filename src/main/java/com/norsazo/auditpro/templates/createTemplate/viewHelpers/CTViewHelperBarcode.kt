@@ -39,7 +39,7 @@ class CTViewHelperBarcode {
 
         // Keeps the model title in step with typed text; an empty entry shows the placeholder
         // prompt while the title is stored as "".
-        holder.informationHolder.addTextWatcher(textChanged = { text, start, before, count ->
+        holder.informationHolder.addTextWatcher(onTextChanged = { text, start, before, count ->
 
             if (text.toString().isEmpty()) {
                 holder.tapToEnterInformation.text = context.getString(R.string.tap_here_to_enter_information)

@@ -48,7 +48,7 @@ class CTViewHelperCategory {
         // The watcher mirrors every edit into item.title and the header label. An empty field
         // restores the placeholder text and stores "" rather than keeping the last title.
         holder.informationHolder.addTextWatcher(
-            onTextChange = { s, _, _, _ ->
+            onTextChanged = { s, _, _, _ ->
 
 
                 if (s.toString().isEmpty()) {

@@ -39,7 +39,7 @@ class CTViewHelperDrawing {
         setupStarted(holder, item, context)
 
         holder.itemView.setOnLongClickListener {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
             // The current selection is refreshed before being cleared; after the assignment the
             // second notify targets -1, so only the first call redraws a real row.
             adapterCreate.notifyItemChanged(adapterCreate.selectedPosition, item)
@@ -75,9 +75,9 @@ class CTViewHelperDrawing {
         holder.collapseLayout.isExpanded = adapterCreate.selectedPosition == holder.adapterPosition
 
         if (holder.collapseLayout.isExpanded) {
-            holder.changeBackgroundOnOpen.setTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+            setTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
         } else {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
         }
 
 
@@ -85,11 +85,11 @@ class CTViewHelperDrawing {
             if (holder.adapterPosition == adapterCreate.selectedPosition) {
                 if (holder.collapseLayout.isExpanded) {
                     holder.collapseLayout.collapse()
-                    holder.changeBackgroundOnOpen.resetTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+                    resetTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
                     adapterCreate.selectedPosition = RecyclerView.NO_POSITION
                 } else {
                     holder.collapseLayout.expand()
-                    holder.changeBackgroundOnOpen.setTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+                    setTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
                 }
             } else {
                 // The previously selected row is refreshed first so it rebinds collapsed, then the
@@ -143,7 +143,7 @@ class CTViewHelperDrawing {
                                             // startActivity; it captures this holder and item, so
                                             // the result is written to whichever row requested the
                                             // picture.
-                                            TakePicture.setPictureTaken(object : PictureTaken {
+                                            TakePicture.pictureTaken = (object : PictureTaken {
                                                 override fun onPictureTaken(picTaken: Boolean, uri: String) {
                                                     // A cancelled or failed capture clears the stored
                                                     // background path and brings back the add button, so
@@ -177,7 +177,7 @@ class CTViewHelperDrawing {
                                     intent.putExtra("picAction", "choosePic")
                                     context.startActivity(intent)
 
-                                    TakePicture.setPictureTaken(object : PictureTaken {
+                                    TakePicture.pictureTaken = (object : PictureTaken {
                                         override fun onPictureTaken(picTaken: Boolean, uri: String) {
                                             if (picTaken) {
                                                 applyImageLogic(holder.backgroundPhoto, uri, holder.addBackGroundPhoto, context)
@@ -244,7 +244,7 @@ class CTViewHelperDrawing {
     internal fun applyImageLogic(image: ImageView?, uri: String, button: MaterialButton, context: Context) {
         val pictureUri = Uri.parse(uri)
         val contentResolver = context.contentResolver
-        val bitmap = getBitmap(pictureUri, contentResolver)
+        val bitmap = pictureUri.getBitmap(contentResolver)
 
         // If the bitmap cannot be decoded from the stored uri, nothing changes: the add button
         // stays visible and no view/delete menu is attached.

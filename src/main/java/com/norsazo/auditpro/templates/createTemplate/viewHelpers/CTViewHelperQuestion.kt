@@ -207,6 +207,7 @@ class CTViewHelperQuestion {
                     item.failedResponses.clear()
                     val fail = Intent(context, SetFailedResponsesQuestionActivity::class.java)
                     fail.putExtra("type", 2)
+                    fail.putExtra("queryID", item.customResponsesID)
                     fail.putStringArrayListExtra("selected", failed)
                     context.startActivity(fail)
                     SetFailedResponsesQuestionActivity.onFailedSelected = object :

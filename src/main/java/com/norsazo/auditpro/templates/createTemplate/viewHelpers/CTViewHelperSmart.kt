@@ -80,7 +80,7 @@ class CTViewHelperSmart {
 
         holder.deleteItemImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                adapterCreate.setSmartRemoved(object : OnSmartRemoved {
+                adapterCreate.smartRemoved = (object : OnSmartRemoved {
                     override fun onRemoved(isRemoved: Boolean) {
                         if (isRemoved) {
 
@@ -166,7 +166,7 @@ class CTViewHelperSmart {
         })
 
         //re-evaluate the smart field whenever the list changes
-        adapterCreate.setOnItemChanged(object : OnItemChanged {
+        adapterCreate.onItemChanged = (object : OnItemChanged {
             override fun itemHasBeenChanged(changed: Boolean) {
                 if (changed) {
                     testSmart(adapterCreate.list,holder,context)

@@ -29,7 +29,7 @@ class CTViewHelperTemperature {
 
         holder.itemView.setOnLongClickListener {
 
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
@@ -70,14 +70,14 @@ class CTViewHelperTemperature {
             adapterCreate.selectedPosition == holder.adapterPosition
         )
         if (holder.collapseLayout.isExpanded) {
-            holder.changeBackgroundOnOpen.setTemplateButtonBackground(
+            setTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
                 holder.collapseLayout
             )
         } else
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
@@ -93,7 +93,7 @@ class CTViewHelperTemperature {
                 if (holder.collapseLayout.isExpanded) {
                     holder.collapseLayout.collapse()
 
-                    holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+                    resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                         holder.tapToEnterInformation,
                         context,
                         holder.image,
@@ -103,7 +103,7 @@ class CTViewHelperTemperature {
                 } else {
                     holder.collapseLayout.expand()
 
-                    holder.changeBackgroundOnOpen.setTemplateButtonBackground(
+                    setTemplateButtonBackground(holder.changeBackgroundOnOpen,
                         holder.tapToEnterInformation,
                         context,
                         holder.image,

@@ -220,7 +220,7 @@ class ETVHDrawing {
 
                                         //A permission was permanently denied so we ask the user to grant it
                                         if (report.isAnyPermissionPermanentlyDenied) {
-                                            grantPermissionToast(context)
+                                            context.grantPermissionToast()
                                         }
 
                                         //All permission asked is granted
@@ -304,7 +304,7 @@ class ETVHDrawing {
                                     // A toast is shown only for a permanent denial; an ordinary
                                     // denial ends silently.
                                     if (response != null && response.isPermanentlyDenied) {
-                                        grantPermissionToast(context)
+                                        context.grantPermissionToast()
                                     }
                                 }
 

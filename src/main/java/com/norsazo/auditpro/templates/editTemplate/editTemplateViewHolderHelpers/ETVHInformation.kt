@@ -313,7 +313,7 @@ class ETVHInformation {
                                                     }
                                                 }
                                             }
-                                            TakePicture.setPictureTaken(pictureTaken)
+                                            TakePicture.pictureTaken = pictureTaken
 
                                         }
 
@@ -328,7 +328,7 @@ class ETVHInformation {
                                             // one-time denial fails without a message.
                                             if (response != null && response.isPermanentlyDenied) {
                                                 //displays a toast asking to grant the permission
-                                                grantPermissionToast(context)
+                                                context.grantPermissionToast()
                                             }
                                         }
 
@@ -355,7 +355,7 @@ class ETVHInformation {
                                                     }
                                                 }
                                             }
-                                            TakePicture.setPictureTaken(pictureTaken)
+                                            TakePicture.pictureTaken = pictureTaken
                                         }
 
                                         override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {
@@ -365,7 +365,7 @@ class ETVHInformation {
                                         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
                                             if (response != null && response.isPermanentlyDenied) {
                                                 //displays a toast asking to grant the permission
-                                                grantPermissionToast(context)
+                                                context.grantPermissionToast()
                                             }
                                         }
 
@@ -398,7 +398,7 @@ class ETVHInformation {
     private fun applyImageLogic(backgroundPhoto: ImageView?, uri: String, addBackGroundPhoto: MaterialButton, context: Context) {
         val parsedUri = uri.toUri()
 
-        val bitmap = getBitmap(parsedUri, context.contentResolver)
+        val bitmap = parsedUri.getBitmap(context.contentResolver)
         if (backgroundPhoto != null) {
             if (bitmap != null) {
                 var menu = PopupMenu(context, backgroundPhoto)
@@ -464,7 +464,7 @@ class ETVHInformation {
             // shown stale.
             Glide
                     .with(context)
-                    .applyDefaultRequestOptions(disableCache(RequestOptions()))
+                    .applyDefaultRequestOptions(RequestOptions().disableCache())
                     .load(item.mediaPath)
 
                     .into(holder.mediaImagePreview)

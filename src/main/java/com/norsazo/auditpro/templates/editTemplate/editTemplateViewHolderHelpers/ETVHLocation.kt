@@ -31,7 +31,7 @@ class ETVHLocation {
         setupStarted(holder, item, context)
 
         holder.itemView.setOnLongClickListener {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
@@ -68,14 +68,14 @@ class ETVHLocation {
         // expand only the selected item
         holder.collapseLayout.isExpanded = adapter.selectedPosition == holder.adapterPosition
         if (holder.collapseLayout.isExpanded) {
-            holder.changeBackgroundOnOpen.setTemplateButtonBackground(
+            setTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
                 holder.collapseLayout,
             )
         } else {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                 holder.tapToEnterInformation,
                 context,
                 holder.image,
@@ -89,7 +89,7 @@ class ETVHLocation {
             if (holder.adapterPosition == adapter.selectedPosition) {
                 if (holder.collapseLayout.isExpanded) {
                     holder.collapseLayout.collapse()
-                    holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+                    resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                         holder.tapToEnterInformation,
                         context,
                         holder.image,
@@ -98,7 +98,7 @@ class ETVHLocation {
                     adapter.selectedPosition = RecyclerView.NO_POSITION
                 } else {
                     holder.collapseLayout.expand()
-                    holder.changeBackgroundOnOpen.setTemplateButtonBackground(
+                    setTemplateButtonBackground(holder.changeBackgroundOnOpen,
                         holder.tapToEnterInformation,
                         context,
                         holder.image,

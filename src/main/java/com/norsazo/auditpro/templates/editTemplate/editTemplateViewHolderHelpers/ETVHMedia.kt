@@ -26,11 +26,11 @@ class ETVHMedia {
         // click is not fired too.
         holder.itemView.setOnLongClickListener {
             resetTemplateButtonBackground(
-                view = holder.changeBackgroundOnOpen,
-                tapToEnter = holder.tapToEnterInformation,
+                changeBackgroundOnOpen = holder.changeBackgroundOnOpen,
+                tapToEnterInformation = holder.tapToEnterInformation,
                 context = context,
-                iconView = holder.image,
-                collapsingLayout = holder.collapseLayout
+                image = holder.image,
+                collapseLayout = holder.collapseLayout
             )
             //redesign visually when closed
             adapter.notifyItemChanged(adapter.selectedPosition, item)
@@ -66,19 +66,19 @@ class ETVHMedia {
 
         if (holder.collapseLayout.isExpanded){
             setTemplateButtonBackground(
-                view = holder.changeBackgroundOnOpen,
-                tapToEnter = holder.tapToEnterInformation,
+                changeBackgroundOnOpen = holder.changeBackgroundOnOpen,
+                tapToEnterInformation = holder.tapToEnterInformation,
                 context = context,
-                iconView = holder.image,
-                collapsingLayout = holder.collapseLayout
+                image = holder.image,
+                collapseLayout = holder.collapseLayout
             )
         } else {
             resetTemplateButtonBackground(
-                view = holder.changeBackgroundOnOpen,
-                tapToEnter = holder.tapToEnterInformation,
+                changeBackgroundOnOpen = holder.changeBackgroundOnOpen,
+                tapToEnterInformation = holder.tapToEnterInformation,
                 context = context,
-                iconView = holder.image,
-                collapsingLayout = holder.collapseLayout
+                image = holder.image,
+                collapseLayout = holder.collapseLayout
             )
         }
 
@@ -88,22 +88,22 @@ class ETVHMedia {
                 if (holder.collapseLayout.isExpanded) {
                     holder.collapseLayout.collapse()
                     resetTemplateButtonBackground(
-                        view = holder.changeBackgroundOnOpen,
-                        tapToEnter = holder.tapToEnterInformation,
+                        changeBackgroundOnOpen = holder.changeBackgroundOnOpen,
+                        tapToEnterInformation = holder.tapToEnterInformation,
                         context = context,
-                        iconView = holder.image,
-                        collapsingLayout = holder.collapseLayout
+                        image = holder.image,
+                        collapseLayout = holder.collapseLayout
                     )
                     // Clearing the selection keeps a later rebind from reopening this row.
                     adapter.selectedPosition = RecyclerView.NO_POSITION
                 } else {
                     holder.collapseLayout.expand()
                     setTemplateButtonBackground(
-                        view = holder.changeBackgroundOnOpen,
-                        tapToEnter = holder.tapToEnterInformation,
+                        changeBackgroundOnOpen = holder.changeBackgroundOnOpen,
+                        tapToEnterInformation = holder.tapToEnterInformation,
                         context = context,
-                        iconView = holder.image,
-                        collapsingLayout = holder.collapseLayout
+                        image = holder.image,
+                        collapseLayout = holder.collapseLayout
                     )
                 }
             } else {

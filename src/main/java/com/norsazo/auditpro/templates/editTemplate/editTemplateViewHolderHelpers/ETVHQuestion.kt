@@ -164,7 +164,7 @@ class ETVHQuestion {
                         .putStringArrayListExtra("selected", tempArray)
                     )
                     //set up listener.
-                    SetFailedResponsesQuestionActivity.setOnFailedSelected(object : OnFailedSelected {
+                    SetFailedResponsesQuestionActivity.onFailedSelected = object : OnFailedSelected {
                         // The callback replaces the whole list rather than merging, so responses
                         // that were deselected do not survive.
                         override fun responses(list: List<String>) {
@@ -175,7 +175,7 @@ class ETVHQuestion {
                             item.failedResponses.addAll(list)
                         }
 
-                    })
+                    }
                 }
                 1 -> {
                     val tempArray = arrayListOf<String>()
@@ -195,14 +195,14 @@ class ETVHQuestion {
                         .putStringArrayListExtra("selected", tempArray)
                     )
                     //set up listener
-                    SetFailedResponsesQuestionActivity.setOnFailedSelected(object : OnFailedSelected {
+                    SetFailedResponsesQuestionActivity.onFailedSelected = object : OnFailedSelected {
                         override fun responses(list: List<String>) {
                             item.failedResponses.addAll(arrayListOf())
                             item.failedResponses.clear()
                             item.failedResponses.addAll(list)
                         }
 
-                    })
+                    }
                 }
                 2 -> {
                     // A custom question needs a customResponsesID before failed responses can be
@@ -223,18 +223,18 @@ class ETVHQuestion {
                                 context,
                                 SetFailedResponsesQuestionActivity::class.java
                             )
-                            .putExtra("type", 2)
+                            .putExtra("type", 2).putExtra("queryID", item.customResponsesID)
                             .putStringArrayListExtra("selected", tempArray)
                         )
                         //set up listener
-                        SetFailedResponsesQuestionActivity.setOnFailedSelected(object : OnFailedSelected {
+                        SetFailedResponsesQuestionActivity.onFailedSelected = object : OnFailedSelected {
                             override fun responses(list: List<String>) {
                                 item.failedResponses.addAll(arrayListOf())
                                 item.failedResponses.clear()
                                 item.failedResponses.addAll(list)
                             }
 
-                        })
+                        }
                     }
                 }
                 else -> {
@@ -256,13 +256,13 @@ class ETVHQuestion {
                                 SetNotificationResponse::class.java
                             ).putExtra("type", 0)
                         )
-                        SetNotificationResponse.setOnNotificationResponseSelected(object :
+                        SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
                             override fun forNotification(notificationText: String) {
                                 item.notificationForResponse =""
                                 item.notificationForResponse = notificationText
                             }
-                        })
+                        }
                     }
                     1 -> {
                         context.startActivity(
@@ -271,13 +271,13 @@ class ETVHQuestion {
                                 SetNotificationResponse::class.java
                             ).putExtra("type", 1)
                         )
-                        SetNotificationResponse.setOnNotificationResponseSelected(object :
+                        SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
                             override fun forNotification(notificationText: String) {
                                 item.notificationForResponse =""
                                 item.notificationForResponse = notificationText
                             }
-                        })
+                        }
                     }
                     2 -> {
                         if (item.customResponsesID.isEmpty()) {
@@ -293,7 +293,7 @@ class ETVHQuestion {
                                     "queryID", item.customResponsesID
                                 )
                             )
-                            SetNotificationResponse.setOnNotificationResponseSelected(object :
+                            SetNotificationResponse.onNotificationResponseSelected = object :
                                 OnNotificationResponseSelected {
                                 override fun forNotification(notificationText: String) {
                                     item.notificationForResponse =""
@@ -301,7 +301,7 @@ class ETVHQuestion {
                                 }
 
 
-                            })
+                            }
                         }
                     }
                     else -> {

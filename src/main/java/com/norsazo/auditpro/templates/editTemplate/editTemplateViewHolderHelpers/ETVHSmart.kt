@@ -39,7 +39,7 @@ class ETVHSmart {
                 // Refresh the old selection while selectedPosition still points at it. Clearing
                 // the selection first would leave the previous row drawn as open.
                 adapter.notifyItemChanged(adapter.selectedPosition, item)
-                adapter.setSelectedPosition(-1)
+                adapter.selectedPosition = -1
                 adapter.notifyItemChanged(adapter.selectedPosition, item)
                 holder.collapseLayout.collapse()
                 // Returning true consumes the long press, so the click listener below does not
@@ -99,7 +99,7 @@ class ETVHSmart {
                         // Clearing the selection keeps the row collapsed on later rebinds. The
                         // expand branch leaves the selection unchanged, because this row already
                         // holds it.
-                        adapter.setSelectedPosition(-1)
+                        adapter.selectedPosition = -1
                     }else {
                         //expand item
                         holder.collapseLayout.expand()
@@ -117,7 +117,7 @@ class ETVHSmart {
                     //currently selected
                     adapter.notifyItemChanged(adapter.selectedPosition,item)
                     //set selected position
-                    adapter.setSelectedPosition(holder.adapterPosition)
+                    adapter.selectedPosition = holder.adapterPosition
                     // Notify only after setSelectedPosition, so the rebind of the tapped row sees
                     // itself as selected and opens.
                     adapter.notifyItemChanged(adapter.selectedPosition,item)

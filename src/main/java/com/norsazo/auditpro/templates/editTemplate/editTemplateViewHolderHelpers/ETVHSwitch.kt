@@ -48,7 +48,7 @@ class ETVHSwitch {
         }
 
         holder.informationHolder.addTextWatcher(
-            textWatch = { sequence, start, before, count ->
+            onTextChanged = { sequence, start, before, count ->
                 if(sequence.toString().isEmpty()) {
                     holder.tapToEnterInformation.text = context.getString(R.string.tap_here_to_enter_information)
                     item.title = ""

@@ -21,7 +21,7 @@ class ETVHWeather {
         setupStart(holder, item, context)
 
         holder.itemView.setOnLongClickListener {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen,
                     holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
             // Rebind the row that was open before clearing the selection, so that it redraws
             // collapsed; after this, selectedPosition is -1 and no row is open.
@@ -56,9 +56,9 @@ class ETVHWeather {
         holder.collapseLayout.isExpanded = adapter.selectedPosition == holder.adapterPosition
 
         if (holder.collapseLayout.isExpanded) {
-            holder.changeBackgroundOnOpen.setTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+            setTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
         } else {
-            holder.changeBackgroundOnOpen.resetTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+            resetTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
         }
 
         holder.itemView.setOnClickListener {
@@ -67,11 +67,11 @@ class ETVHWeather {
             if (holder.adapterPosition == adapter.selectedPosition) {
                 if (holder.collapseLayout.isExpanded) {
                     holder.collapseLayout.collapse()
-                    holder.changeBackgroundOnOpen.resetTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+                    resetTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
                     adapter.selectedPosition = -1
                 } else {
                     holder.collapseLayout.expand()
-                    holder.changeBackgroundOnOpen.setTemplateButtonBackground(holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
+                    setTemplateButtonBackground(holder.changeBackgroundOnOpen, holder.tapToEnterInformation, context, holder.image, holder.collapseLayout)
                 }
             } else {
                 // Rebind the previously open row first, so that it redraws collapsed, then rebind

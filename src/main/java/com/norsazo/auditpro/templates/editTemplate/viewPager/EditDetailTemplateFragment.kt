@@ -110,7 +110,7 @@ class EditDetailTemplateFragment : Fragment() {
         if (template.template_image.isNotEmpty()){
             try {
                 val selectedImage = Uri.parse(template.template_image)
-                val bitmap = getBitmap(selectedImage, requireActivity().contentResolver)
+                val bitmap = selectedImage.getBitmap(requireActivity().contentResolver)
                 if (bitmap != null) {
                     buttonThumbnail.setImageBitmap(bitmap)
                 }
@@ -224,12 +224,12 @@ class EditDetailTemplateFragment : Fragment() {
                 if (selectedImage != null) {
                     // The picked image is re-encoded to a JPG file, and the model stores a Uri for
                     // that file, not the picked Uri.
-                    val bitmap = getBitmap(selectedImage, requireActivity().contentResolver)
+                    val bitmap = selectedImage.getBitmap(requireActivity().contentResolver)
                     if (bitmap != null) {
                         buttonThumbnail.setImageBitmap(bitmap)
                         val file = BitmapHelpers.createFileFromBitmapJPG(bitmap, requireActivity())?.file
                         if (file != null) {
-                            templateBuiltModel.template_image= getUriForFile(requireActivity(), file.path.toString()).toString()
+                            templateBuiltModel.template_image= requireActivity().getUriForFile(file.path.toString()).toString()
 
                         }
                     }

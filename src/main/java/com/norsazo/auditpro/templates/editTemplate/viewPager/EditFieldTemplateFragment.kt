@@ -161,7 +161,7 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
         addTemperature = view.findViewById(R.id.addTemperature)
 
         // Needs the activity, so it can only run once the fragment is attached.
-        slimDivider(recyclerView, requireActivity())
+        recyclerView.slimDivider(requireActivity())
 
         recyclerViewUtils = RecyclerViewUtils()
 
@@ -321,7 +321,7 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
                 positionToChange = position
                 // The dialog instance is reused for every row, so the fragment re-registers itself
                 // as the receiver on each request.
-                changeTypeDialog.setChangeTypeToRecycler(this@EditFieldTemplateFragment)
+                changeTypeDialog.changeTypeToRecycler = this@EditFieldTemplateFragment
                 // fragmentManager is null when the fragment is detached, and then the dialog is
                 // simply not shown.
                 fragmentManager?.let { changeTypeDialog.show(it, "bottom-sheet") }
@@ -338,14 +338,14 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
         // action runs after a move.
         recyclerViewUtils.swipeAndDrag(
             templateQuestionAdapter,
-            remove = true,
-            rearrange = false,
-            itemList = adapterList,
+            dragEnable = true,
+            swipeEnable = false,
+            list = adapterList,
             context = requireActivity(),
-            swipeDir = 0,
-            dragDir = 0,
-            actionToRun = { /*nothing to run...*/},
-            moveDoneActionToRun = { /*nothing to run*/ })
+            leftThrash = 0,
+            rightThrash = 0,
+            onSwipedLeft = { /*nothing to run...*/},
+            onSwipedRight = { /*nothing to run*/ })
             .attachToRecyclerView(recyclerView)
 
         // Hands the freshly built list to the listener so it sees the state loaded from the

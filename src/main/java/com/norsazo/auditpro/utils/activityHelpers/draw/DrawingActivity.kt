@@ -137,7 +137,7 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
 
         // Submitted text is added as a new text view coloured with textColor, not with any colour
         // the dialog itself may hold.
-        TextDialog.setOnTextSubmitted(object : OnTextSubmitted {
+        TextDialog.onTextSubmitted = (object : OnTextSubmitted {
             override fun forText(text: String) {
                 photoEditor?.addText(text,textColor)
             }
@@ -145,7 +145,7 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
 
         // Choosing a brush size always returns the editor to brush mode. It clears isEraser and
         // shows the eraser icon, so the toggle offers switching to the eraser again.
-        SeekbarDialog.setOnBrushSizeSelected(object : OnBrushSizeSelected {
+        SeekbarDialog.onBrushSizeSelected = (object : OnBrushSizeSelected {
             override fun size(size: Int) {
                 photoEditor?.setBrushDrawingMode(true)
                 photoEditor?.brushSize = size.toFloat()
@@ -157,7 +157,7 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
         // Choosing an eraser size also enters eraser mode, in the same order the toggle uses:
         // brush drawing off, then brushEraser. The toggle then shows the brush icon as the way
         // back.
-        SeekbarDialog.setOnEraserSizeSelected(object : OnEraserSizeSelected {
+        SeekbarDialog.onEraserSizeSelected = (object : OnEraserSizeSelected {
             override fun size(size: Int) {
                 photoEditor?.setBrushEraserSize(size.toFloat())
                 photoEditor?.setBrushDrawingMode(false)
@@ -254,7 +254,7 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
                 textDialog.arguments = bundle
                 textDialog.show(supportFragmentManager, "")
 
-                TextDialog.setOnEditSubmitted(object : OnTextSubmitted {
+                TextDialog.onEditSubmitted = (object : OnTextSubmitted {
                     override fun forText(text: String) {
                         // Uses textColor rather than the colorCode received for the tapped text,
                         // so an edited text takes the last text colour that was picked.

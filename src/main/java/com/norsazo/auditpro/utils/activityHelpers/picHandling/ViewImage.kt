@@ -30,6 +30,7 @@ import com.elnetec.kotlinextensions.context.longToast
 import com.elnetec.kotlinextensions.locale.LocaleHelper
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.utils.checkedDrawable
+import com.norsazo.auditpro.utils.authority
 import com.norsazo.auditpro.utils.createFileFromBitmapPNG
 import com.norsazo.auditpro.utils.getBitmap
 import com.norsazo.auditpro.utils.getUriForFile
@@ -98,8 +99,7 @@ class ViewImage : AppCompatActivity() {
                         // file throws FileNotFoundException, which shows a toast and closes the
                         // screen.
                         previewImg.setImageBitmap(
-                                getBitmap(
-                                        Uri.parse(imageUri),
+                                Uri.parse(imageUri).getBitmap(
                                         contentResolver
                                 )
                         )
@@ -219,7 +219,7 @@ class ViewImage : AppCompatActivity() {
             R.id.delete -> {
                 // Tells the listener that no picture is kept, then clears the view; this branch
                 // falls through to the superclass call instead of returning true.
-                TakePicture.pictureTaken?.onPictureTaken(false)
+                TakePicture.pictureTaken?.onPictureTaken(false, "")
                 previewImg.setImageBitmap(null)
             }
         }
@@ -261,7 +261,7 @@ class ViewImage : AppCompatActivity() {
                 photoURI =
                         FileProvider.getUriForFile(
                                 this,
-                                "com.dp.x.algoinspect",
+                                authority,
                                 photoFile
                         )
                 // With EXTRA_OUTPUT set, the camera writes the full-size image to photoURI and the
@@ -281,7 +281,7 @@ class ViewImage : AppCompatActivity() {
             if (requestCode == REQUEST_IMAGE_CAPTURE) {
 
                 val imageBitmap: Bitmap? = if (photoURI != null) {
-                    getBitmap(photoURI!!, contentResolver)
+                    photoURI!!.getBitmap(contentResolver)
                 } else null
 
 
@@ -292,8 +292,8 @@ class ViewImage : AppCompatActivity() {
                     // The captured bitmap is saved again as PNG. getUriForFile turns that file's
                     // path into the URI string given to the listener, and if it returns null, no
                     // success is reported but the screen still closes.
-                    val uri = createFileFromBitmapPNG(imageBitmap, this)
-                    val u = getUriForFile(this, uri.file?.path.toString())
+                    val uri = imageBitmap.createFileFromBitmapPNG(this)
+                    val u = getUriForFile(uri.file?.path.toString())
                     if (u != null) {
                         val s: String = u.toString()
                         TakePicture.pictureTaken?.onPictureTaken(true, s)
@@ -302,15 +302,15 @@ class ViewImage : AppCompatActivity() {
             } else if (requestCode == PICK_IMAGE) {
                 // data.data holds the document URI chosen in the picker.
                 val uri: Uri? = data?.data
-                previewImg.setImageBitmap(if (uri != null) {getBitmap(uri, contentResolver) } else{null})
+                previewImg.setImageBitmap(if (uri != null) {uri.getBitmap(contentResolver) } else{null})
                 val imageBitmap: Bitmap? = if (uri != null) {
-                    getBitmap(uri, contentResolver)
+                    uri.getBitmap(contentResolver)
                 } else null
                 if (imageBitmap != null) {
                     // Picked images are saved as JPG through BitmapHelpers, while camera shots are
                     // saved as PNG; the resulting path goes through the same getUriForFile step.
                     val fileUri = BitmapHelpers.createFileFromBitmapJPG(imageBitmap, this)
-                    val u = getUriForFile(this, fileUri?.file?.path.toString())
+                    val u = getUriForFile(fileUri?.file?.path.toString())
                     if (u != null) {
                         val s: String = u.toString()
                         TakePicture.pictureTaken?.onPictureTaken(true, s)

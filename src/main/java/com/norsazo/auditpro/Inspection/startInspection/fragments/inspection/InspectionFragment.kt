@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.Inspection.startInspection.fragments.inspection
 
+import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -69,7 +70,7 @@ import com.norsazo.auditpro.templates.models.TextSingleLineModel
 import com.norsazo.auditpro.templates.models.WeatherModel
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.executeTransaction
-import com.norsazo.auditpro.utils.getDateFormat
+import com.norsazo.auditpro.utils.dateFormat
 import com.norsazo.auditpro.utils.getModel
 import com.norsazo.auditpro.utils.toLoginModel
 import com.norsazo.auditpro.utils.useRealm
@@ -101,7 +102,7 @@ class InspectionFragment : Fragment() {
      * every send is skipped without notice.
      */
     private val sendInspectionApi by lazy {
-        RetrofitClient.gsonInstance(requireActivity(), "https://203.0.113.10:4100/api/v1/")?.create(AuditApi::class.java)
+        RetrofitClient.gsonInstance(requireActivity(), BASE_URL)?.create(AuditApi::class.java)
     }
 
     private lateinit var inspectionsAdapter: InspectionsAdapter
@@ -120,7 +121,7 @@ class InspectionFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.inspections_fragment_holder, container, false)
         settingsPrefs = SettingsPrefs(requireActivity())
-        dateTimeFormatter = getDateFormat()
+        dateTimeFormatter = dateFormat
         recyclerView = view.findViewById(R.id.inspectionRecycler)
         // Fixed size tells the RecyclerView that changes in its content never resize the view
         // itself.
@@ -131,7 +132,7 @@ class InspectionFragment : Fragment() {
         // Both values come from the fragment arguments and are null when those are missing.
         queryID = arguments?.getString("query-id")
         templateName = arguments?.getString("templateName")
-        credentials = credentialPrefs(requireActivity())
+        credentials = requireActivity().credentialPrefs()
         // Nested scrolling is set off again through ViewCompat, in addition to the property above.
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         return view
@@ -142,7 +143,7 @@ class InspectionFragment : Fragment() {
         compositeDisposable = CompositeDisposable()
         // The start time is taken once, when the fragment is created, and is reused by every save
         // made from this instance.
-        started = getDateFormat().print(DateTime.now()).toString()
+        started = dateFormat.print(DateTime.now()).toString()
     }
 
     override fun onDestroy() {
@@ -198,22 +199,22 @@ class InspectionFragment : Fragment() {
         // the observer attaches.
         initData()
         observeData()
-        TitlePageFragment.setOnLocationChanged(object : OnLocationChanged {
+        TitlePageFragment.onLocationChanged = (object : OnLocationChanged {
             override fun forLocation(location: String) {
                 tempLocation = location
             }
         })
-        TitlePageFragment.setOnDatePreparationChanged(object : OnDatePreparationChanged {
+        TitlePageFragment.onDatePreparationChanged = (object : OnDatePreparationChanged {
             override fun forDate(date: String) {
                 tempDate = date
             }
         })
-        TitlePageFragment.setOnPreparedByChanged(object : OnPreparedByChanged {
+        TitlePageFragment.onPreparedByChanged = (object : OnPreparedByChanged {
             override fun prepraredBy(whom: String) {
                 tempPrepared = whom
             }
         })
-        StartInspectionActivity.setOnTimeChanged(object : OnTimeChanged {
+        StartInspectionActivity.onTimeChanged = (object : OnTimeChanged {
             override fun time(time: String) {
                 tempTime = time
             }
@@ -223,7 +224,7 @@ class InspectionFragment : Fragment() {
     }
 
     private fun listenOnMenuClicks() {
-        TitlePageFragment.setSendItemClickToInspection(object : SendItemClickToInspection {
+        TitlePageFragment.sendItemClickToInspection = (object : SendItemClickToInspection {
             override fun item(itemId: Int) {
                 when (itemId) {
                     R.id.markitAsComplete -> {
@@ -554,9 +555,9 @@ class InspectionFragment : Fragment() {
                     inspection.conducted_for = tempTime
                     inspection.inspection_started = started
                     inspection.conducted_on =
-                            getDateFormat().print(DateTime.now()).toString()
+                            dateFormat.print(DateTime.now()).toString()
                     inspection.completed_on =
-                            getDateFormat().print(DateTime.now()).toString()
+                            dateFormat.print(DateTime.now()).toString()
                     inspection.inspection_location = tempLocation
                     // The send gets a detached copy of the new record so the network call can run
                     // on the IO thread outside this Realm transaction. The send is only queued
@@ -589,9 +590,9 @@ class InspectionFragment : Fragment() {
                     inspection.conducted_for = tempTime
                     inspection.inspection_started = started
                     inspection.conducted_on =
-                            getDateFormat().print(DateTime.now()).toString()
+                            dateFormat.print(DateTime.now()).toString()
                     inspection.completed_on =
-                            getDateFormat().print(DateTime.now()).toString()
+                            dateFormat.print(DateTime.now()).toString()
                     inspection.inspection_location = tempLocation
                     sendInspection(realm.copyFromRealm(inspection))
                     realm.insertOrUpdate(inspection)
@@ -626,7 +627,7 @@ class InspectionFragment : Fragment() {
             inspection.conducted_for = tempTime
             inspection.inspection_started = started
             inspection.conducted_on =
-                    getDateFormat().print(DateTime.now()).toString()
+                    dateFormat.print(DateTime.now()).toString()
             inspection.inspection_location = tempLocation
             // This draft is sent to the server as well, the same way a completed one is.
             sendInspection(realm.copyFromRealm(inspection))

@@ -86,7 +86,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import io.reactivex.disposables.CompositeDisposable
 
-import kotlinx.android.synthetic.main.fields_template_fragment.view.*
 
 import net.cachapa.expandablelayout.ExpandableLayout
 
@@ -142,25 +141,25 @@ class FieldsTemplateFragment : Fragment(),ChangeTypeToRecycler {
     ): View? {
         val view =  inflater.inflate(R.layout.fields_template_fragment, container, false)
         recyclerViewUtils = RecyclerViewUtils()
-        recyclerView = view.fieldsRecycler
-        floatingActionButton = view.hideShowHorizontallView
-        expandButtons = view.expandButtons
-        addQuestion = view.addQuestion
-        addLocation = view.addLocation
-        addBarcode = view.addBarcode
-        addCheckBox = view.addCheckBox
-        addDateTime = view.addDateTime
-        addDrawing = view.addDrawing
-        addInfo = view.addInfo
-        addMultiChoice = view.addMultiChoice
-        addMedia = view.addMedia
-        addSignature = view.addSignature
-        addSlider = view.addSlider
-        addSwitch = view.addSwitch
-        addText = view.addText
-        addSingleLineText = view.addSingleLineText
-        addWeather = view.addWeather
-        addTemperature = view.addTemperature
+        recyclerView = view.findViewById(R.id.fieldsRecycler)
+        floatingActionButton = view.findViewById(R.id.hideShowHorizontallView)
+        expandButtons = view.findViewById(R.id.expandButtons)
+        addQuestion = view.findViewById(R.id.addQuestion)
+        addLocation = view.findViewById(R.id.addLocation)
+        addBarcode = view.findViewById(R.id.addBarcode)
+        addCheckBox = view.findViewById(R.id.addCheckBox)
+        addDateTime = view.findViewById(R.id.addDateTime)
+        addDrawing = view.findViewById(R.id.addDrawing)
+        addInfo = view.findViewById(R.id.addInfo)
+        addMultiChoice = view.findViewById(R.id.addMultiChoice)
+        addMedia = view.findViewById(R.id.addMedia)
+        addSignature = view.findViewById(R.id.addSignature)
+        addSlider = view.findViewById(R.id.addSlider)
+        addSwitch = view.findViewById(R.id.addSwitch)
+        addText = view.findViewById(R.id.addText)
+        addSingleLineText = view.findViewById(R.id.addSingleLineText)
+        addWeather = view.findViewById(R.id.addWeather)
+        addTemperature = view.findViewById(R.id.addTemperature)
         recyclerView.slimDivider(requireActivity())
         return view
     }
@@ -402,7 +401,7 @@ class FieldsTemplateFragment : Fragment(),ChangeTypeToRecycler {
                     positionToChange = position
                     // The dialog is given this fragment as its callback on every open, so the
                     // latest fragment instance receives the selection.
-                    changeTypeDialog.setChangeTypeToRecycler(this@FieldsTemplateFragment)
+                    changeTypeDialog.changeTypeToRecycler = this@FieldsTemplateFragment
                     // fragmentManager is null when the fragment is not attached; the dialog is
                     // then simply not shown and positionToChange keeps the new value.
                     fragmentManager?.let { changeTypeDialog.show(it,"bottom-sheet") }

@@ -1,0 +1,3 @@
+package com.elnetec.kotlinextensions
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
