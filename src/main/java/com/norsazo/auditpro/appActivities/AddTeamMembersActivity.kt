@@ -90,7 +90,7 @@ class AddTeamMembersActivity : AppCompatActivity() {
         recyclerView.adapter = addTeamAdapter
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.closeDrawable()
-        recyclerViewUtils = RecyclerViewUtils()
+        recyclerViewUtils = addTeamAdapter.recyclerViewUtils
     }
 
     override fun onStop() {

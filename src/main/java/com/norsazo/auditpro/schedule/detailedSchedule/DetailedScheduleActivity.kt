@@ -106,10 +106,9 @@ class DetailedScheduleActivity : AppCompatActivity() {
                             } else {
                                 val startInspectionActivityIntent = Intent(this@DetailedScheduleActivity, StartInspectionActivity::class.java)
                                 startInspectionActivityIntent.putExtra("templateName", scheduleModel?.templateNameToUse)
-                                // Inside apply, this is the ScheduleModel itself, so the whole
-                                // parcelable model travels as the query-id extra, while
-                                // templateName is a single string from the same model.
-                                startInspectionActivityIntent.putExtra("query-id", this)
+                                // The template's created_on string travels as the query-id
+                                // extra, and templateName is a single string from the same model.
+                                startInspectionActivityIntent.putExtra("query-id", query)
                                 startActivity(startInspectionActivityIntent)
                             }
                         }

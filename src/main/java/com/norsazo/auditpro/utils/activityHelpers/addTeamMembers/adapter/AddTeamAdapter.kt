@@ -15,7 +15,7 @@ class AddTeamAdapter (private val context: Context,private val list: List<AddTea
 
 
 
-    private val recyclerViewUtils = RecyclerViewUtils()
+    val recyclerViewUtils = RecyclerViewUtils()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddTeamViewHolder {
