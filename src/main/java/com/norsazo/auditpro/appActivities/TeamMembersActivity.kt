@@ -22,6 +22,7 @@ import com.elnetec.kotlinextensions.internetdetector.InternetDetector
 import com.elnetec.kotlinextensions.locale.LocaleHelper
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.teamMembers.adapter.TeamMembersAdapter
+import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.getModel
 import com.norsazo.auditpro.utils.toLoginModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -86,6 +87,7 @@ class TeamMembersActivity : AppCompatActivity() {
         title = getString(R.string.team_members)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        credentials = credentialPrefs()
         whosTeamTextView = findViewById(R.id.whosTeam)
         memberCountTextView = findViewById(R.id.memberCount)
         startPremiumTrialButton = findViewById(R.id.startPremiumTrial)
