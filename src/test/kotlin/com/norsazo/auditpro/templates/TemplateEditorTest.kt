@@ -1,0 +1,279 @@
+package com.norsazo.auditpro.templates
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norsazo.auditpro.Inspection.fragments.TemplatesFragment
+import com.norsazo.auditpro.R
+import com.norsazo.auditpro.mainBottomNavigation.inspectionsFragment.InspectionsFragment
+import com.norsazo.auditpro.TestServer
+import com.norsazo.auditpro.appActivities.CreateTemplateActivity
+import com.norsazo.auditpro.appActivities.EditTemplateActivity
+import com.norsazo.auditpro.appActivities.HomeActivity
+import com.norsazo.auditpro.appActivities.PreviewInspectionActivity
+import com.norsazo.auditpro.bottomSheetDialogs.changeTypeBottomSheetDialog.ChangeTypeDialog
+import com.norsazo.auditpro.templates.databaseRealm.Template
+import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
+import com.norsazo.auditpro.templates.models.*
+import com.norsazo.auditpro.utils.credentialPrefs
+import com.norsazo.auditpro.utils.geFirstRunPrefs
+import com.norsazo.auditpro.utils.putModel
+import com.norsazo.auditpro.utils.setIsNotFirstRun
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Issue 9: the template editor, reached from the Templates tab's button and the start sheet. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateEditorTest {
+
+    @Before
+    fun setUp() {
+        TestServer.server
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val app = RuntimeEnvironment.getApplication()
+        app.geFirstRunPrefs().setIsNotFirstRun()
+        Realm.getDefaultInstance().executeTransaction { it.delete(Template::class.java) }
+        // The stored login, as the login screen keeps it.
+        TestServer.server.addAccount("editor@example.com", "pw", "Ed", "Itor")
+        val c = URL(TestServer.server.baseUrl() + "login").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("email=editor%40example.com&password=pw".toByteArray()) }
+        app.credentialPrefs().putModel(c.inputStream.bufferedReader().readText())
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun home(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_inspections
+        idle()
+        return home
+    }
+
+    /** The Templates tab's button opens the create screen. */
+    private fun openCreate(): CreateTemplateActivity {
+        val home = home()
+        home.findViewById<View>(R.id.floatingTemplate).performClick()
+        val a = Robolectric.buildActivity(CreateTemplateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        return a
+    }
+
+    private fun <T : View> view(a: AppCompatActivity, id: Int): T = a.findViewById(id)
+
+    private fun row(a: AppCompatActivity, position: Int): View {
+        val recycler = a.supportFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.fieldsRecycler)
+        recycler.scrollToPosition(position)
+        idle()
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun title(a: AppCompatActivity, position: Int, text: String) =
+        row(a, position).findViewById<EditText>(R.id.informationHolder).setText(text)
+
+    private fun dialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        idle()
+    }
+
+    /** The check-shaped home button asks, and "create" saves. */
+    private fun save(a: AppCompatActivity) {
+        shadowOf(a).clickMenuItem(android.R.id.home)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    /** The stored templates of that name (the tab also downloads those other tests sent). */
+    private fun stored(name: String) = Realm.getDefaultInstance().where(Template::class.java).equalTo("template_name", name).findAll()
+
+    private fun count() = Realm.getDefaultInstance().where(Template::class.java).count()
+
+    @Test
+    fun createdTemplateIsStoredWithItsFieldsAndSent() {
+        val a = openCreate()
+        val types = listOf(R.id.addQuestion to "QuestionList", R.id.addLocation to "LocationList",
+            R.id.addBarcode to "BarCodeList", R.id.addCheckBox to "CheckBoxList", R.id.addDateTime to "DateTimeList",
+            R.id.addDrawing to "DrawingList", R.id.addInfo to "InformationList", R.id.addMultiChoice to "MultiChoiceList",
+            R.id.addMedia to "MediaList", R.id.addSignature to "SignatureList", R.id.addSlider to "SliderList",
+            R.id.addSwitch to "SwitchList", R.id.addText to "TextList", R.id.addSingleLineText to "TextSingleLineList",
+            R.id.addWeather to "WeatherList", R.id.addTemperature to "TemperatureList")
+        types.forEach { view<View>(a, it.first).performClick() }
+        idle()
+        types.indices.forEach { row(a, it) }
+        // The weather row is deleted once the user confirms.
+        row(a, 14).findViewById<View>(R.id.deleteItemImage).performClick()
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        title(a, 0, "Exits clear?")
+        row(a, 0).findViewById<SwitchCompat>(R.id.switchMandatory).isChecked = true
+        title(a, 12, "Remarks")
+        view<EditText>(a, R.id.templateTitle).setText("Fire safety")
+        view<EditText>(a, R.id.templateDescription).setText("Weekly round")
+        save(a)
+        val t = stored("Fire safety").single()
+        assertEquals("Weekly round", t.template_description)
+        assertEquals(types.map { it.second } - "WeatherList", t.positionList.map { it.listFrom })
+        assertTrue(t.positionList.all { it.positionInList == 0 })
+        assertEquals("Exits clear?" to true, t.listOfQuestions.single().let { it.title to it.mandatory })
+        assertEquals("Remarks", t.listOfTexts.single().title)
+        val sent = TestServer.server.stored("auth/savetemplate").last()
+        assertTrue(sent.contains("\"template_name\":\"Fire safety\"") && sent.contains("Exits clear?"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun fieldOptionsAreStoredWithTheirFields() {
+        val a = openCreate()
+        listOf(R.id.addSlider, R.id.addSingleLineText, R.id.addTemperature, R.id.addDateTime, R.id.addSignature, R.id.addBarcode)
+            .forEach { view<View>(a, it).performClick() }
+        idle()
+        row(a, 0).apply {
+            findViewById<EditText>(R.id.textMax).setText("25")
+            // An emptied minimum and increment fall back to 0 and 1.
+            findViewById<EditText>(R.id.textMin).setText("")
+            findViewById<EditText>(R.id.textIncrement).setText("")
+        }
+        row(a, 1).findViewById<Spinner>(R.id.textFormatSpinner).setSelection(2)
+        row(a, 2).findViewById<View>(R.id.fahrenheit).performClick()
+        row(a, 3).findViewById<SwitchCompat>(R.id.switchEnableDate).isChecked = true
+        row(a, 4).findViewById<SwitchCompat>(R.id.switchEnableTimeStamp).isChecked = true
+        row(a, 4).findViewById<SwitchCompat>(R.id.switchMandatory).isChecked = true
+        row(a, 5).findViewById<SwitchCompat>(R.id.switchHideValueInInspection).isChecked = true
+        view<EditText>(a, R.id.templateTitle).setText("Options")
+        save(a)
+        val t = stored("Options").single()
+        val slider = t.listOfSliders.single()
+        assertEquals(listOf("0", "25", "1"), listOf(slider.minimum, slider.maximum, slider.increment))
+        assertEquals("Email", t.listOfSingleTexts.single().format)
+        assertEquals(1, t.listOfTemperatures.single().temperatureType)
+        assertEquals(true to false, t.listOfDateTimes.single().let { it.enableDate to it.enableTime })
+        assertEquals(true to true, t.listOfSignatures.single().let { it.enableTimeStamp to it.mandatory })
+        assertTrue(t.listOfBarcodes.single().hideValueInInspection)
+    }
+
+    @Test
+    fun emptyNameAndDescriptionGoToDetails() {
+        val a = openCreate()
+        view<View>(a, R.id.addQuestion).performClick()
+        val before = count()
+        save(a)
+        assertEquals(1, view<ViewPager>(a, R.id.le_view_pager_templates).currentItem)
+        assertEquals(before, count())
+    }
+
+    @Test
+    fun changingTypeReplacesTheRowModel() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("enable_advanced_template_editor", true).commit()
+        val a = openCreate()
+        view<View>(a, R.id.addQuestion).performClick()
+        idle()
+        row(a, 0).findViewById<View>(R.id.changeType).performClick()
+        idle()
+        val dialog = a.supportFragmentManager.fragments.filterIsInstance<ChangeTypeDialog>().single()
+        val types = dialog.requireView().findViewById<RecyclerView>(R.id.changeTypeRecycler)
+        // The sheet's list is laid out at full height, so each type has its row.
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        types.layout(0, 0, 1080, 5000)
+        assertEquals(19, types.adapter!!.itemCount)
+        val slider = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.changeTypeText).text == a.getString(R.string.slider) }
+        slider.performClick()
+        idle()
+        view<EditText>(a, R.id.templateTitle).setText("Changed")
+        save(a)
+        val t = stored("Changed").single()
+        assertEquals(listOf("SliderList"), t.positionList.map { it.listFrom })
+        assertEquals(0, t.listOfQuestions.size)
+    }
+
+    @Test
+    fun editedTitleIsSavedInPlaceAndSent() {
+        val fields = listOf(QuestionModel(title = "Old question"), LocationModel(), BarcodeModel(), CheckBoxModel(),
+            DateTimeModel(), DrawingModel(), InformationModel(), MultiChoiceModel(), MediaModel(), SignatureModel(),
+            SliderModel(), SwitchModel(), TextModel(title = "Notes"), TextSingleLineModel(), WeatherModel(), TemperatureModel())
+        Realm.getDefaultInstance().executeTransaction { r ->
+            r.createObject(Template::class.java, 500).apply {
+                ListHelper.createTemplateList(fields, this)
+                template_name = "Site walk"
+                created_on = "09/01/2021 09:00:00"
+            }
+        }
+        val order = stored("Site walk").single().positionList.map { it.listFrom }
+        val home = home()
+        // Templates tab → row → start sheet → edit.
+        val tab = (home.supportFragmentManager.findFragmentByTag("inspections") as InspectionsFragment)
+            .childFragmentManager.fragments.filterIsInstance<TemplatesFragment>().single()
+        val position = tab.templatesAdapter.list.indexOfFirst { it.template_name == "Site walk" }
+        val recycler = home.findViewById<RecyclerView>(R.id.recycler_templates)
+        recycler.scrollToPosition(position)
+        idle()
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editTemplate).performClick()
+        val a = Robolectric.buildActivity(EditTemplateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        fields.indices.forEach { row(a, it) }
+        title(a, 0, "New question")
+        save(a)
+        val t = stored("Site walk").single()
+        assertEquals("09/01/2021 09:00:00", t.created_on)
+        assertEquals(order, t.positionList.map { it.listFrom })
+        assertEquals("New question", t.listOfQuestions.single().title)
+        assertEquals("Notes", t.listOfTexts.single().title)
+        assertTrue(TestServer.server.stored("auth/savetemplate").last().contains("New question"))
+    }
+
+    @Test
+    fun previewLeavesNoTemplateBehind() {
+        val a = openCreate()
+        view<View>(a, R.id.addQuestion).performClick()
+        view<EditText>(a, R.id.templateTitle).setText("Preview me")
+        shadowOf(a).clickMenuItem(R.id.previewInspection)
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals(1, stored("Preview me").size)
+        val preview = Robolectric.buildActivity(PreviewInspectionActivity::class.java, intent).setup()
+        idle()
+        shadowOf(preview.get()).clickMenuItem(android.R.id.home)
+        preview.pause().stop().destroy()
+        assertEquals(0, stored("Preview me").size)
+    }
+
+    @Test
+    fun discardChangesLeavesWithoutSaving() {
+        val a = openCreate()
+        view<View>(a, R.id.addQuestion).performClick()
+        view<EditText>(a, R.id.templateTitle).setText("Thrown away")
+        shadowOf(a).clickMenuItem(R.id.discardChanges)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(a.isFinishing)
+        assertEquals(0, stored("Thrown away").size)
+    }
+}
