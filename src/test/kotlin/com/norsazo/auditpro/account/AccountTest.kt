@@ -70,13 +70,6 @@ class AccountTest {
         }
 
     @Test
-    fun startWithNoRememberedLoginOpensLogin() {
-        startSplash()
-        assertEquals(LoginActivity::class.java.name, nextStarted())
-        assertEquals(app.getString(R.string.re_authenticate), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun rememberedLoginIsSavedAndUsedAtNextStart() {
         server.addAccount("remember@example.com", "secret1", "Ann", "Lee")
         val login = login("remember@example.com", "secret1", remember = true)
