@@ -6,11 +6,7 @@
  */
 package io.realm;
 
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
-import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.functions.Cancellable;
 
 public abstract class RealmObject implements RealmModel {
 
@@ -32,24 +28,6 @@ public abstract class RealmObject implements RealmModel {
     @SuppressWarnings("unchecked")
     public final <E extends RealmObject> Flowable<E> asFlowable() {
         final E self = (E) this;
-        return Flowable.create(new FlowableOnSubscribe<E>() {
-            @Override
-            public void subscribe(final FlowableEmitter<E> emitter) {
-                emitter.onNext(self);
-                final Runnable listener = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!emitter.isCancelled() && isValid()) emitter.onNext(self);
-                    }
-                };
-                RealmStore.addCommitListener(listener);
-                emitter.setCancellable(new Cancellable() {
-                    @Override
-                    public void cancel() {
-                        RealmStore.removeCommitListener(listener);
-                    }
-                });
-            }
-        }, BackpressureStrategy.LATEST);
+        return RealmStore.onCommits(self, () -> isValid() ? self : null);
     }
 }

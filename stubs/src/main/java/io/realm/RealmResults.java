@@ -4,11 +4,7 @@
  */
 package io.realm;
 
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
-import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.functions.Cancellable;
 
 import java.lang.reflect.Field;
 import java.util.AbstractList;
@@ -61,25 +57,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     /** Emits these results now and fresh results after each committed transaction. */
     public Flowable<RealmResults<E>> asFlowable() {
-        final RealmResults<E> first = this;
-        return Flowable.create(new FlowableOnSubscribe<RealmResults<E>>() {
-            @Override
-            public void subscribe(final FlowableEmitter<RealmResults<E>> emitter) {
-                emitter.onNext(first);
-                final Runnable listener = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!emitter.isCancelled()) emitter.onNext(new RealmResults<>(query, sortField, sortOrder));
-                    }
-                };
-                RealmStore.addCommitListener(listener);
-                emitter.setCancellable(new Cancellable() {
-                    @Override
-                    public void cancel() {
-                        RealmStore.removeCommitListener(listener);
-                    }
-                });
-            }
-        }, BackpressureStrategy.LATEST);
+        return RealmStore.onCommits(this, () -> new RealmResults<>(query, sortField, sortOrder));
     }
 }

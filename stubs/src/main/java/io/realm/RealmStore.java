@@ -9,6 +9,9 @@ package io.realm;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
@@ -22,6 +25,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -269,6 +273,23 @@ final class RealmStore {
 
     static void removeCommitListener(Runnable r) {
         commitListeners.remove(r);
+    }
+
+    // Emits first now and next's value after each commit (none when next gives null), until cancelled.
+    static <T> Flowable<T> onCommits(T first, Callable<T> next) {
+        return Flowable.create(emitter -> {
+            emitter.onNext(first);
+            Runnable listener = () -> {
+                try {
+                    T value = next.call();
+                    if (!emitter.isCancelled() && value != null) emitter.onNext(value);
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            };
+            addCommitListener(listener);
+            emitter.setCancellable(() -> removeCommitListener(listener));
+        }, BackpressureStrategy.LATEST);
     }
 
     // Runs r later on the main Looper (under Robolectric: when the looper idles), or now without one.
