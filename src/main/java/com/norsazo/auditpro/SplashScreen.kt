@@ -15,6 +15,7 @@ import com.norsazo.auditpro.appActivities.LoginActivity
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.decode
 import com.norsazo.auditpro.utils.getEmail
+import com.norsazo.auditpro.utils.getLoginAutomatically
 import com.norsazo.auditpro.utils.getPassword
 import com.norsazo.auditpro.utils.putModel
 import com.norsazo.auditpro.utils.saveUserPrefs
@@ -62,7 +63,7 @@ class SplashScreen : AppCompatActivity() {
         val preferences = saveUserPrefs()
         val savedPass = preferences?.getPassword()?.decode()
         val email = preferences?.getEmail()?.decode()
-        if (savedPass.isNullOrEmpty() && email.isNullOrEmpty()) {
+        if (preferences?.getLoginAutomatically() != true || savedPass.isNullOrEmpty() && email.isNullOrEmpty()) {
             shortToast(getString(R.string.re_authenticate))
             startActivity(Intent(this, LoginActivity::class.java))
             finish()

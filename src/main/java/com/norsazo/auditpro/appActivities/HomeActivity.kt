@@ -89,6 +89,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         setupUI()
+        tracker = application?.getDefaultTracker()
 
 
         bottomNavigationView.setOnNavigationItemSelectedListener(navItemSelectedListener)
@@ -162,6 +163,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.notifications_activity) {
             startActivity(Intent(this, NotificationsActivity::class.java))
+            return true
         }
         return super.onOptionsItemSelected(item)
     }
@@ -171,5 +173,5 @@ class HomeActivity : AppCompatActivity() {
         super.attachBaseContext(LocaleHelper.onAttach(newBase!!))
     }
 
-    private val application: AuditApplication? = getApplication() as AuditApplication?
+    private val application: AuditApplication? by lazy { getApplication() as AuditApplication? }
 }

@@ -55,9 +55,7 @@ class SignUpActivity : AppCompatActivity() {
         initUI()
         signUpButton.isEnabled = false
         iunderstandCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            if(isChecked){
-                signUpButton.isEnabled = true
-            }
+            signUpButton.isEnabled = isChecked
         }
 
         signUpButton.setOnClickListener {

@@ -15,9 +15,12 @@ import com.norsazo.auditpro.appActivities.LoginActivity
 import com.norsazo.auditpro.appActivities.SignUpActivity
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.decode
+import com.norsazo.auditpro.utils.encode
 import com.norsazo.auditpro.utils.getEmail
 import com.norsazo.auditpro.utils.getLoginAutomatically
 import com.norsazo.auditpro.utils.getModel
+import com.norsazo.auditpro.utils.putEmail
+import com.norsazo.auditpro.utils.putPassword
 import com.norsazo.auditpro.utils.putModel
 import com.norsazo.auditpro.utils.saveUserPrefs
 import com.norsazo.auditpro.utils.setLoginAutomatically
@@ -127,8 +130,12 @@ class AccountTest {
         assertEquals(SignUpActivity::class.java.name, nextStarted())
 
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        val understand = signUp.findViewById<CheckBox>(R.id.iUnderstandCheckBox)
         assertFalse(signUp.findViewById<View>(R.id.le_signUpButton).isEnabled)
-        signUp.findViewById<CheckBox>(R.id.iUnderstandCheckBox).isChecked = true
+        understand.isChecked = true
+        understand.isChecked = false
+        assertFalse(signUp.findViewById<View>(R.id.le_signUpButton).isEnabled)
+        understand.isChecked = true
         assertTrue(signUp.findViewById<View>(R.id.le_signUpButton).isEnabled)
         signUp.type(R.id.nameInput, "Dee")
         signUp.type(R.id.lastNameInput, "Fox")
@@ -191,9 +198,10 @@ class AccountTest {
     }
 
     @Test
-    fun logOutFromMoreTabClearsTheLoginAndOpensLogin() {
+    fun logOutFromMoreTabClearsTheLoginAndOpensLoginAtTheNextStart() {
+        server.addAccount("out@example.com", "secret1", "Ida", "Jo")
         app.credentialPrefs().putModel("""{"status":1,"email":"out@example.com","role_name":"Owner"}""")
-        app.saveUserPrefs().setLoginAutomatically()
+        app.saveUserPrefs().apply { setLoginAutomatically(); putEmail("out@example.com".encode()); putPassword("secret1".encode()) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.navigation)
             .selectedItemId = R.id.navigation_more
@@ -203,6 +211,10 @@ class AccountTest {
         assertEquals("", app.credentialPrefs().getModel())
         assertFalse(app.saveUserPrefs().getLoginAutomatically())
         assertTrue(home.isFinishing)
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }   // a login would come within the start
+        startSplash()
         assertEquals(LoginActivity::class.java.name, nextStarted())
     }
 }

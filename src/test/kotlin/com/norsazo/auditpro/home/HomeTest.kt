@@ -21,6 +21,7 @@ import com.norsazo.auditpro.appActivities.NotificationsActivity
 import com.norsazo.auditpro.appActivities.ScheduleActivity
 import com.norsazo.auditpro.appActivities.StartInspectionActivity
 import com.norsazo.auditpro.appActivities.TeamMembersActivity
+import com.norsazo.auditpro.appLevel.AuditApplication
 import com.norsazo.auditpro.mainBottomNavigation.actionsFragment.ActionsFragment
 import com.norsazo.auditpro.mainBottomNavigation.inspectionsFragment.InspectionsFragment
 import com.norsazo.auditpro.mainBottomNavigation.moreFragment.MoreFragment
@@ -82,7 +83,7 @@ class HomeTest {
     }
 
     @Test
-    fun theTabsSwitchAndTheSelectionSurvivesARestart() {
+    fun theTabsSwitchAndTheSelectionSurvivesARestartThatSendsTheAnalyticsEvent() {
         val controller = home()
         idle()
         val nav = controller.get().findViewById<BottomNavigationView>(R.id.navigation)
@@ -100,6 +101,7 @@ class HomeTest {
         val again = controller.get()
         assertEquals(R.id.navigation_more, again.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
         assertTrue(again.shown() is MoreFragment)
+        assertEquals("Testing action", (app as AuditApplication).getDefaultTracker()!!.sentHits.single()["action"])
     }
 
     @Test
@@ -110,8 +112,7 @@ class HomeTest {
         val settings = started.nextStartedActivity
         started.clickMenuItem(R.id.notifications_activity)
         val notifications = started.nextStartedActivity
-        // HomeActivity and OverViewFragment both handle the item, so it is started twice.
-        while (started.nextStartedActivity != null) Unit
+        assertNull(started.nextStartedActivity)
         activity.findViewById<View>(R.id.setupTeamBtn).performClick()
         val team = started.nextStartedActivity
         OverViewFragment.openScheduleListener!!.open()

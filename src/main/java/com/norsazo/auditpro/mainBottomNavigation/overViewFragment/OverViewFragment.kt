@@ -184,7 +184,6 @@ class OverViewFragment : Fragment() {
         if (item.itemId == R.id.notifications_activity) {
             startActivity(Intent(requireActivity(), NotificationsActivity::class.java))
         }
-        // Returns the superclass result even after handling the notifications item.
         return super.onOptionsItemSelected(item)
     }
 
