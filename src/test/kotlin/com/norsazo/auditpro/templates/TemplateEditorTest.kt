@@ -100,6 +100,10 @@ class TemplateEditorTest {
     private fun title(a: AppCompatActivity, position: Int, text: String) =
         row(a, position).findViewById<EditText>(R.id.informationHolder).setText(text)
 
+    private fun mandatory(a: AppCompatActivity, position: Int, on: Boolean = true) {
+        row(a, position).findViewById<SwitchCompat>(R.id.switchMandatory).isChecked = on
+    }
+
     private fun dialogButton(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
         idle()
@@ -115,6 +119,23 @@ class TemplateEditorTest {
     private fun stored(name: String) = Realm.getDefaultInstance().where(Template::class.java).equalTo("template_name", name).findAll()
 
     private fun count() = Realm.getDefaultInstance().where(Template::class.java).count()
+
+    /** Templates tab → row → start sheet → edit. */
+    private fun openEdit(name: String): EditTemplateActivity {
+        val home = home()
+        val tab = (home.supportFragmentManager.findFragmentByTag("inspections") as InspectionsFragment)
+            .childFragmentManager.fragments.filterIsInstance<TemplatesFragment>().single()
+        val position = tab.templatesAdapter.list.indexOfFirst { it.template_name == name }
+        val recycler = home.findViewById<RecyclerView>(R.id.recycler_templates)
+        recycler.scrollToPosition(position)
+        idle()
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editTemplate).performClick()
+        val a = Robolectric.buildActivity(EditTemplateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        return a
+    }
 
     @Test
     fun createdTemplateIsStoredWithItsFieldsAndSent() {
@@ -166,11 +187,13 @@ class TemplateEditorTest {
         row(a, 4).findViewById<SwitchCompat>(R.id.switchEnableTimeStamp).isChecked = true
         row(a, 4).findViewById<SwitchCompat>(R.id.switchMandatory).isChecked = true
         row(a, 5).findViewById<SwitchCompat>(R.id.switchHideValueInInspection).isChecked = true
+        (0..2).forEach { mandatory(a, it) }
         view<EditText>(a, R.id.templateTitle).setText("Options")
         save(a)
         val t = stored("Options").single()
         val slider = t.listOfSliders.single()
         assertEquals(listOf("0", "25", "1"), listOf(slider.minimum, slider.maximum, slider.increment))
+        assertEquals(listOf(true, true, true), listOf(slider.mandatory, t.listOfSingleTexts.single().mandatory, t.listOfTemperatures.single().mandatory))
         assertEquals("Email", t.listOfSingleTexts.single().format)
         assertEquals(1, t.listOfTemperatures.single().temperatureType)
         assertEquals(true to false, t.listOfDateTimes.single().let { it.enableDate to it.enableTime })
@@ -223,32 +246,46 @@ class TemplateEditorTest {
             r.createObject(Template::class.java, 500).apply {
                 ListHelper.createTemplateList(fields, this)
                 template_name = "Site walk"
+                author = "Dana Reyes"
                 created_on = "09/01/2021 09:00:00"
             }
         }
         val order = stored("Site walk").single().positionList.map { it.listFrom }
-        val home = home()
-        // Templates tab → row → start sheet → edit.
-        val tab = (home.supportFragmentManager.findFragmentByTag("inspections") as InspectionsFragment)
-            .childFragmentManager.fragments.filterIsInstance<TemplatesFragment>().single()
-        val position = tab.templatesAdapter.list.indexOfFirst { it.template_name == "Site walk" }
-        val recycler = home.findViewById<RecyclerView>(R.id.recycler_templates)
-        recycler.scrollToPosition(position)
-        idle()
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.editTemplate).performClick()
-        val a = Robolectric.buildActivity(EditTemplateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        idle()
+        val a = openEdit("Site walk")
         fields.indices.forEach { row(a, it) }
         title(a, 0, "New question")
+        // Slider, single line and temperature.
+        listOf(10, 13, 15).forEach { mandatory(a, it) }
         save(a)
         val t = stored("Site walk").single()
-        assertEquals("09/01/2021 09:00:00", t.created_on)
+        assertEquals("09/01/2021 09:00:00" to "Dana Reyes", t.created_on to t.author)
+        assertEquals(listOf(true, true, true), listOf(t.listOfSliders.single().mandatory, t.listOfSingleTexts.single().mandatory, t.listOfTemperatures.single().mandatory))
         assertEquals(order, t.positionList.map { it.listFrom })
         assertEquals("New question", t.listOfQuestions.single().title)
         assertEquals("Notes", t.listOfTexts.single().title)
         assertTrue(TestServer.server.stored("auth/savetemplate").last().contains("New question"))
+    }
+
+    @Test
+    fun rowsScrolledThroughKeepTheirOwnTitlesAndFlags() {
+        // Each row is opened and titled in turn, so earlier rows scroll off; every other row is mandatory.
+        fun fill(a: AppCompatActivity, prefix: String, flagged: Int) = (0 until 8).forEach {
+            row(a, it).performClick()
+            title(a, it, "$prefix ${it + 1}")
+            mandatory(a, it, it % 2 == flagged)
+        }
+        fun saved() = stored("Long form").single().listOfTexts.map { it.title to it.mandatory }
+        val a = openCreate()
+        repeat(8) { view<View>(a, R.id.addText).performClick() }
+        idle()
+        fill(a, "Text", 0)
+        view<EditText>(a, R.id.templateTitle).setText("Long form")
+        save(a)
+        assertEquals((1..8).map { "Text $it" to (it % 2 == 1) }, saved())
+        val e = openEdit("Long form")
+        fill(e, "Edited", 1)
+        save(e)
+        assertEquals((1..8).map { "Edited $it" to (it % 2 == 0) }, saved())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ActionMenuView
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.Inspection.fragments.TemplatesFragment
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.TestServer
@@ -21,7 +23,9 @@ import com.norsazo.auditpro.appActivities.StartInspectionActivity
 import com.norsazo.auditpro.bottomSheetDialogs.startInspectionBottomSheet.StartInspectionBottomSheetDialog
 import com.norsazo.auditpro.mainBottomNavigation.inspectionsFragment.InspectionsFragment
 import com.norsazo.auditpro.templates.activities.TemplateDetailActivity
+import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
 import com.norsazo.auditpro.templates.databaseRealm.Template
+import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.utils.geFirstRunPrefs
 import com.norsazo.auditpro.utils.setIsNotFirstRun
 import io.reactivex.plugins.RxJavaPlugins
@@ -112,8 +116,10 @@ class TemplatesTabTest {
         val mine = listOf("Alpha", "Bravo", "Charlie")
         store(Template(template_name = "Bravo", created_on = "01/01/2021 10:00:00"),
             Template(template_name = "Charlie", created_on = "01/02/2021 10:00:00"),
-            Template(template_name = "Alpha", created_on = "01/03/2021 10:00:00"))
+            Template(template_name = "Alpha", created_on = "01/03/2021 10:00:00"),
+            Template(template_description = "No name yet", created_on = "01/04/2021 10:00:00"))
         val f = openTemplates()
+        assertTrue(f.templatesAdapter.list.any { it.template_description == "No name yet" })
         shadowOf(home).clickMenuItem(R.id.sortByLastAdded)
         assertEquals(listOf("Alpha", "Charlie", "Bravo"), names(f, mine))
         shadowOf(home).clickMenuItem(R.id.sortByName)
@@ -170,7 +176,8 @@ class TemplatesTabTest {
 
     @Test
     fun startSheetStartsAnInspectionOrOpensTheEditor() {
-        store(Template(template_name = "Daily walk", created_on = "08/01/2021 09:00:00"))
+        store(Template(template_name = "Daily walk", created_on = "08/01/2021 09:00:00")
+            .apply { ListHelper.createTemplateList((1..8).map { TextModel(title = "Note $it") }, this) })
         val f = openTemplates()
         startSheet(f, "Daily walk").requireView().findViewById<View>(R.id.startInspection).performClick()
         val started = shadowOf(home).nextStartedActivity
@@ -179,6 +186,19 @@ class TemplatesTabTest {
         assertEquals("Daily walk", started.getStringExtra("templateName"))
         val used = Realm.getDefaultInstance().where(Template::class.java).equalTo("created_on", "08/01/2021 09:00:00").findFirst()!!
         assertTrue(used.last_used.isNotEmpty())
+        // Each answer of a form longer than the screen stays with its own field.
+        val inspection = Robolectric.buildActivity(StartInspectionActivity::class.java, started).setup().get()
+        inspection.findViewById<View>(R.id.goRight).performClick()
+        idle()
+        val form = inspection.findViewById<RecyclerView>(R.id.inspectionRecycler)
+        (0 until 8).forEach {
+            form.scrollToPosition(it)
+            idle()
+            form.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<EditText>(R.id.editTextText).setText("Answer $it")
+        }
+        shadowOf(inspection).clickMenuItem(R.id.saveAsInProgress)
+        val answers = Realm.getDefaultInstance().where(Inspection::class.java).findAll().single { it.templateNameUsed == "Daily walk" }
+        assertEquals((0 until 8).map { "Answer $it" }, answers.listOfTexts.map { it!!.enteredText })
 
         startSheet(f, "Daily walk").requireView().findViewById<View>(R.id.editTemplate).performClick()
         val edit = shadowOf(home).nextStartedActivity

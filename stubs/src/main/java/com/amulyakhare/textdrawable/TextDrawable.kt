@@ -20,6 +20,9 @@ class TextDrawable private constructor(val letters: String, val shapeColor: Int)
 
     init {
         paint.color = shapeColor
+        // No intrinsic size, as the library's drawable reports: it fills whatever bounds it is given.
+        setIntrinsicWidth(-1)
+        setIntrinsicHeight(-1)
     }
 
     override fun draw(canvas: Canvas) {

@@ -285,8 +285,8 @@ Log.d("what position", position.toString())
 
     /**
      * One section per distinct first character. The comparison is case-sensitive, so "apple" and
-     * "Apple" fall into separate sections even though both headers show "A". Names must be
-     * non-empty, because [0] is read without a check.
+     * "Apple" fall into separate sections even though both headers show "A". Nameless templates
+     * share one section with an empty header.
      */
     private fun setupDecorByName(list: List<Template>) {
         val countDecorForRemoval = recyclerView.itemDecorationCount
@@ -298,11 +298,11 @@ Log.d("what position", position.toString())
                 object : RecyclerSectionItemDecoration.SectionCallback {
                     override fun isSection(position: Int): Boolean {
                         val template = list[position]
-                        return position == 0 || template.template_name[0] != list[position - 1].template_name[0]
+                        return position == 0 || template.template_name.take(1) != list[position - 1].template_name.take(1)
                     }
 
                     override fun getSectionHeader(position: Int): CharSequence {
-                        return list[position].template_name[0].toString().capitalize()
+                        return list[position].template_name.take(1).capitalize()
                     }
                 })
 

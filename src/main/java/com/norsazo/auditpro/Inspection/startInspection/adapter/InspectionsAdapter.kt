@@ -82,6 +82,9 @@ class InspectionsAdapter(var context: Context, var list: List<Any>):RecyclerView
      * Items of any other class are left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The helpers' listeners stay on the holder and write into its item, so rows keep their
+        // own views rather than being reused for another item.
+        holder.setIsRecyclable(false)
         val item = list[position]
         /**
          * An item always equals itself, so this check is always true and every item reaches the

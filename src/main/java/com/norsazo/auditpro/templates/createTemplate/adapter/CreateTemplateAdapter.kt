@@ -322,6 +322,9 @@ class CreateTemplateAdapter(
      * from one bind to the next.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The helpers' listeners stay on the holder and write into its item, so rows keep their
+        // own views rather than being reused for another item.
+        holder.setIsRecyclable(false)
         if (this.list[position] == list[position]) {
             // These checks are separate ifs, not else-ifs. If an object matched more than one
             // type, every matching helper would run on the same holder, and the holder cast in all

@@ -23,8 +23,7 @@ class CTViewHelperDateTime {
         adapterCreate: CreateTemplateAdapter
     ) {
         // setupStarted writes the switches and the text field before any listener below is
-        // attached. If a recycled holder still has the previous item's listeners, those writes
-        // reach that older item.
+        // attached.
         setupStarted(holder, item, context)
         holder.itemView.setOnLongClickListener {
             resetTemplateButtonBackground(
@@ -43,8 +42,8 @@ class CTViewHelperDateTime {
             holder.collapseLayout.collapse()
             true
         }
-        // Each bind adds another watcher and never removes one, so a recycled holder keeps earlier
-        // watchers that write into their own items.
+        // Each bind adds another watcher and never removes one; rows are not recycled, so the
+        // earlier watchers write into this same item.
         holder.informationHolder.addTextWatcher(onTextChanged = { sequence, _, _, _ ->
             if (sequence.toString().isEmpty()) {
                 holder.tapToEnterInformation.text =

@@ -154,6 +154,7 @@ class CTViewHelperSingleLine {
         holder.changeType.setOnClickListener {
             changeTypeListener.changeType(it, holder.adapterPosition)
         }
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
 
 
         holder.textFormatSpinner.onItemSelectedListener = object :
@@ -199,8 +200,6 @@ class CTViewHelperSingleLine {
 
 
 
-        // Only the stored value is shown here; no listener on the switch writes changes back to
-        // the item.
         holder.switchMandatory.isChecked =
             item.mandatory
 

@@ -87,6 +87,7 @@ class CTViewHelperSlider {
         }
 
         holder.changeType.setOnClickListener { changeTypeListener.changeType(it, holder.adapterPosition) }
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
         holder.settextMin.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 

@@ -129,6 +129,7 @@ class CTViewHelperTemperature {
         holder.changeType.setOnClickListener {
             changeTypeListener.changeType(it, holder.adapterPosition)
         }
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
 
 
         // Maps the checked button back to temperatureType by comparing its label with the
@@ -157,6 +158,7 @@ class CTViewHelperTemperature {
                 holder.fahrenheitChoice.isChecked = true
             }
         }
+        holder.switchMandatory.isChecked = item.mandatory
     }
 
 }

@@ -248,6 +248,9 @@ class EditTemplateAdapter(
     override
     fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
+        // The helpers' listeners stay on the holder and write into its item, so rows keep their
+        // own views rather than being reused for another item.
+        holder.setIsRecyclable(false)
         run {
             // Uses the same list as getItemViewType and getItemCount, so every position passed in
             // is within list's bounds only while that list and the RecyclerView agree on the item

@@ -23,8 +23,7 @@ class ETVHDateTime {
         adapter: EditTemplateAdapter
     ) {
         // Runs before the text watcher and switch listeners are attached, so filling the field and
-        // switches here does not echo back into the item; a recycled holder keeps its old
-        // listeners, though, and those write to the previously bound item.
+        // switches here does not echo back into the item.
         setupStarted(holder, item, context)
 
         //Below: Long click to collapse layout
@@ -221,8 +220,8 @@ class ETVHDateTime {
             }
         }
 
-        // Setting isChecked here can fire a listener left on a recycled holder from an earlier
-        // bind.
+        // Setting isChecked here can fire a listener left on this holder from an earlier bind of
+        // the same item.
         viewHolder.switchEnableDate.isChecked = item.enableDate
         viewHolder.switchEnableTime.isChecked = item.enableTime
         viewHolder.switchMandatory.isChecked = item.mandatory

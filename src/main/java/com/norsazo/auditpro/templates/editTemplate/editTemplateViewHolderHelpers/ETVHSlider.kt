@@ -141,6 +141,7 @@ class ETVHSlider {
                 changeTypeListener.changeType(view, holder.adapterPosition)
             }
         })
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
 
         // Empty fields fall back to a default value.
         holder.settextMin.addTextChangedListener(object : TextWatcher {

@@ -109,6 +109,7 @@ class ETVHTemperature {
         holder.changeType.setOnClickListener { view ->
             changeTypeListener.changeType(view, holder.adapterPosition)
         }
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
 
         // The checked button is matched by its label text against the localized strings, so
         // Celsius stores 0 and Fahrenheit stores 1; any other label leaves temperatureType

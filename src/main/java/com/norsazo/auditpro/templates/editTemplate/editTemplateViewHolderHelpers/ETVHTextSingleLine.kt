@@ -89,6 +89,7 @@ class ETVHTextSingleLine {
         holder.changeType.setOnClickListener { view ->
             changeTypeListener.changeType(view, holder.adapterPosition)
         }
+        holder.switchMandatory.setOnCheckedChangeListener { _, b -> item.mandatory = b }
 
         // This will modify the question accepted format when the user changes it
         holder.textFormatSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

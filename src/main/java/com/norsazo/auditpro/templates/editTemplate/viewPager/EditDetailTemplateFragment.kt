@@ -93,8 +93,9 @@ class EditDetailTemplateFragment : Fragment() {
                     // from useRealm is done.
                     template = realm.copyFromRealm(it)
 
-                     // keep the template's last used time
+                     // keep the template's last used time and author
                     templateBuiltModel.last_used = template.last_used
+                    templateBuiltModel.author = template.author
 
                 }
             }
