@@ -299,23 +299,23 @@ class CreateActionActivity : AppCompatActivity() {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 when (checkedId) {
                     R.id.radio7days -> {
-                        // addDays mutates the shared MutableDateTime created in initWork in place,
+                        // Each preset sets the shared MutableDateTime to now plus its days,
                         // and the formatted result is written to both the text view and the model.
-                        dateTime.addDays(7)
+                        dateTime.setMillis(DateTime.now().plusDays(7))
                         dateTime.toDateTime().toString(dateFormatter)?.let {
                             dueDateTextView.text = it
                             actionModel.dueDate = it
                         }
                     }
                     R.id.radio14days -> {
-                        dateTime.addDays(14)
+                        dateTime.setMillis(DateTime.now().plusDays(14))
                         dateTime.toDateTime().toString(dateFormatter)?.let {
                             dueDateTextView.text = it
                             actionModel.dueDate = it
                         }
                     }
                     R.id.radio28days -> {
-                        dateTime.addDays(28)
+                        dateTime.setMillis(DateTime.now().plusDays(28))
                         dateTime.toDateTime().toString(dateFormatter)?.let {
                             dueDateTextView.text = it
                             actionModel.dueDate = it
@@ -360,8 +360,7 @@ class CreateActionActivity : AppCompatActivity() {
         // Scoped to this activity, so dateOfConduct and linkedToItem survive configuration changes
         // and their observers re-deliver the last value.
         actionViewModel = ViewModelProviders.of(this)[ActionViewModel::class.java]
-        // Captured once at creation; every preset date is computed by offsetting this instant, not
-        // the time of the tap.
+        // Captured at creation for the 7-day default; the presets reset it to the time of the tap.
         dateTime = MutableDateTime.now()
         dateFormatter = dateFormat
         val passedItem = intent.getStringExtra("itemName")

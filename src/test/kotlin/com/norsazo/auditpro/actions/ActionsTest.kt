@@ -37,7 +37,6 @@ import com.norsazo.auditpro.inspection.holderAt
 import com.norsazo.auditpro.inspection.logIn
 import com.norsazo.auditpro.inspection.storeTemplate
 import com.norsazo.auditpro.templates.models.SwitchModel
-import com.norsazo.auditpro.utils.dateFormat
 import com.norsazo.auditpro.waitFor
 import java.time.Duration
 import org.joda.time.DateTime
@@ -92,6 +91,7 @@ class ActionsTest {
         assertTrue(save.isEnabled)
         activity.findViewById<SeekBar>(R.id.seekbarPriority).progress = 2
         activity.findViewById<RadioButton>(R.id.radio14days).performClick()
+        activity.findViewById<RadioButton>(R.id.radio7days).performClick()
         val due = activity.findViewById<TextView>(R.id.dueDate).text.toString()
 
         save.performClick()
@@ -103,7 +103,7 @@ class ActionsTest {
         assertEquals("Medium", action.priority)
         assertEquals("Fire exit", action.linkedToItemInInspection)
         assertEquals(due, action.dueDate)
-        assertTrue(dateFormat.parseDateTime(due).isAfter(DateTime.now().plusDays(13)))
+        assertEquals(DateTime.now().plusDays(7).toString("dd/MM/yyyy"), due.substringBefore(" "))
     }
 
     @Test

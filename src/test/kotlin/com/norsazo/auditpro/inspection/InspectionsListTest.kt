@@ -3,16 +3,19 @@ package com.norsazo.auditpro.inspection
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norsazo.auditpro.Inspection.adapter.InspectionAdapterX
 import com.norsazo.auditpro.Inspection.continueInspection.ContinueInspectionFragment
 import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.Inspection.fragments.InProgressAndComplete
+import com.norsazo.auditpro.Inspection.startInspection.fragments.titlePage.TitlePageFragment
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionTextViewHolder
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.TestServer
@@ -24,8 +27,10 @@ import com.norsazo.auditpro.templates.helpers.KeyHelper
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.waitFor
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +90,9 @@ class InspectionsListTest {
         assertEquals(listOf("Roof 1", "Dock 1", "Gate 1"), list.names())
 
         list.onOptionsItemSelected(list.menu(activity).findItem(R.id.lastConducted))
+        assertEquals(listOf("Dock 1", "Roof 1", "Gate 1"), list.names())
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(list, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(list, Lifecycle.State.RESUMED).commitNow()
         assertEquals(listOf("Dock 1", "Roof 1", "Gate 1"), list.names())
 
         list.onOptionsItemSelected(list.menu(activity).findItem(R.id.sortByIncomplete))
@@ -153,18 +161,30 @@ class InspectionsListTest {
         assertEquals(listOf("Done one"), list.names())
     }
 
-    @Test
-    fun continuingChangesAnAnswerAndSavesItToTheSameRecord() {
-        storeInspection("Boiler 1", "boilers", "Incomplete", "10/03/2024 09:00:00", TextModel(title = "Pressure", enteredText = "2 bar"))
-        val id = storedInspections().single().inspectionID
+    /** Continues the list's first (incomplete) row through its sheet. */
+    private fun continueFirstRow(): ContinueInspectionActivity {
         val (activity, list) = openList()
-
         list.rows().holderAt<RecyclerView.ViewHolder>(0).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ContinueInspectionBottomSheetDialog>().single()
         sheet.requireView().findViewById<TextView>(R.id.continueInspection).performClick()
         val cont = Robolectric.buildActivity(ContinueInspectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return cont
+    }
+
+    @Test
+    fun continuingShowsAndSavesTheTitlePageAndAnAnswerToTheSameRecordThenCompletesIt() {
+        logIn(app, "continuer${System.nanoTime()}@example.com")
+        storeInspection("Boiler 1", "boilers", "Incomplete", "10/03/2024 09:00:00", TextModel(title = "Pressure", enteredText = "2 bar"))
+        executeTransaction { it.where(Inspection::class.java).findFirst()!!.apply {
+            prepared_by = "Bo Ray"; preparation_date = "09/03/2024 08:00:00"; inspection_location = "Plant 2" } }
+        val id = storedInspections().single().inspectionID
+        val cont = continueFirstRow()
+        val title = cont.supportFragmentManager.fragments.first { it is TitlePageFragment }.requireView()
+        val fields = listOf(R.id.dateConduction, R.id.editTextBarcode, R.id.editTextLocation).map { title.findViewById<EditText>(it) }
+        assertEquals(listOf("09/03/2024 08:00:00", "Bo Ray", "Plant 2"), fields.map { it.text.toString() })
+        fields[2].setText("Plant 3")
         cont.findViewById<View>(R.id.goRight).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = cont.supportFragmentManager.fragments.first { it is ContinueInspectionFragment }
@@ -174,25 +194,46 @@ class InspectionsListTest {
         text.setText("3 bar")
         shadowOf(cont).clickMenuItem(R.id.saveAsInProgress)
 
-        val stored = storedInspections().single()
+        var stored = storedInspections().single()
         assertEquals(id, stored.inspectionID)
         assertEquals("3 bar", stored.listOfTexts[0]!!.enteredText)
         assertEquals("Incomplete", stored.completionStatus)
+        assertEquals(listOf("09/03/2024 08:00:00", "Bo Ray", "Plant 3"), listOf(stored.preparation_date, stored.prepared_by, stored.inspection_location))
+        assertTrue(stored.inspection_name.endsWith(" Ann"))
+
+        shadowOf(continueFirstRow()).clickMenuItem(R.id.markitAsComplete)
+        stored = storedInspections().single()
+        assertEquals("Complete", stored.completionStatus)
+        assertEquals(DateTime.now().toString("dd/MM/yyyy"), stored.completed_on.substringBefore(" "))
     }
 
     @Test
-    fun inspectionsOnTheServerAreDownloadedOnce() {
-        logIn(app, "lister${System.nanoTime()}@example.com")
-        TestServer.server.seed("auth/saveinspections", """{"inspection_name":"Remote walk ${System.nanoTime()}","templateNameUsed":"remote",
-            |"completionStatus":"Complete","listOfTexts":[{"title":"Notes","enteredText":"fine"}],
+    fun inspectionsOnTheServerAreDownloadedOnceWithEveryAnswerByTheirAccountOnly() {
+        val email = "lister${System.nanoTime()}@example.com"
+        logIn(app, email)
+        TestServer.server.seed("auth/saveinspections", email, """{"inspection_name":"Remote walk ${System.nanoTime()}","templateNameUsed":"remote",
+            |"completionStatus":"Complete","conducted_on":"01/03/2024 10:00:00","prepared_by":"Bo Ray","preparation_date":"01/03/2024 09:00:00",
+            |"listOfTexts":[{"title":"Notes","enteredText":"fine"}],"listOfQuestions":[{"title":"Safe?","chosenResponse":"Yes","buttonID":1}],
+            |"listOfMedias":[{"title":"Photo","imageMedia":"content://media/1"}],"listOfSignatures":[{"title":"Sign","nameOfSignee":"Cy Dee"}],
+            |"listOfMultiChoices":[{"title":"Parts","selectedResponses":[{"isSelected":true,"text":"Valve"}]}],
             |"positionList":[{"positionInList":0,"listFrom":"TextList","idQuery":"q1"}]}""".trimMargin())
         val (_, list) = openList()
         val remote = storedInspections().filter { it.inspection_name.startsWith("Remote walk") }
         assertEquals(1, remote.size)
-        assertEquals("fine", remote[0].listOfTexts[0]!!.enteredText)
+        with(remote[0]) {
+            assertEquals(listOf("fine", "01/03/2024 10:00:00", "Bo Ray", "01/03/2024 09:00:00", "Yes", 1, "content://media/1", "Cy Dee", "Valve"),
+                listOf(listOfTexts[0]!!.enteredText, conducted_on, prepared_by, preparation_date, listOfQuestions[0]!!.chosenResponse,
+                    listOfQuestions[0]!!.buttonID, listOfMedias[0]!!.imageMedia, listOfSignatures[0]!!.nameOfSignee,
+                    listOfMultiChoices[0]!!.selectedResponses[0]!!.text))
+        }
         assert(list.names().contains(remote[0].inspection_name))
 
         openList()
         assertEquals(1, storedInspections().count { it.inspection_name == remote[0].inspection_name })
+
+        clearRealm()
+        logIn(app, "other${System.nanoTime()}@example.com")
+        openList()
+        assertEquals(emptyList<String>(), storedInspections().map { it.inspection_name })
     }
 }

@@ -21,6 +21,7 @@ import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.Inspection.menuDispatchEventListeners.SendItemClickToInspection
 import com.norsazo.auditpro.Inspection.startInspection.adapter.InspectionsAdapter
 import com.norsazo.auditpro.Inspection.startInspection.fragments.titlePage.TitlePageFragment
+import com.norsazo.auditpro.Inspection.startInspection.fragments.titlePage.TitlePageViewModel
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperBarcode
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperCheckBox
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperDateTime
@@ -37,6 +38,9 @@ import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHel
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperText
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperWeather
 import com.norsazo.auditpro.Inspection.startInspection.helpers.MandatoryModel
+import com.norsazo.auditpro.Inspection.titlePageListeners.OnDatePreparationChanged
+import com.norsazo.auditpro.Inspection.titlePageListeners.OnLocationChanged
+import com.norsazo.auditpro.Inspection.titlePageListeners.OnPreparedByChanged
 import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.settings.SettingsPrefs
 import com.norsazo.auditpro.templates.SetupPositioningInAdapter
@@ -76,6 +80,7 @@ class ContinueInspectionFragment : Fragment() {
     private lateinit var adapterList: ArrayList<Any>
     private lateinit var inspectionsAdapter: InspectionsAdapter
     private lateinit var viewModel: ContinueInspectionViewModel
+    private lateinit var viewModelTitle: TitlePageViewModel
     private lateinit var compositeDisposable:CompositeDisposable
     private lateinit var settingsPrefs: SettingsPrefs
     private  var inspectionModifications:Inspection?=null
@@ -376,14 +381,14 @@ class ContinueInspectionFragment : Fragment() {
                 inspection.inspection_started = it.inspection_started
                 inspection.conducted_on = it.conducted_on
                 inspection.inspection_modified = it.inspection_modified
-                inspection.completed_on = it.completed_on
+                inspection.completed_on = dateFormat.print(DateTime.now()).toString()
                 inspection.prepared_by = it.prepared_by
                 inspection.inspection_image = it.inspection_image
                 inspection.preparation_date = it.preparation_date
                 inspection.inspectionIDInDatabase = it.inspectionIDInDatabase
                 inspection.inspectionID = it.inspectionID
                 inspection.inspection_name = dateFormat.print(DateTime.now())
-                        .toString() + credentialsLoadedFromPrefs?.name
+                        .toString() + " " + credentialsLoadedFromPrefs?.name
                 inspection.completionStatus = "Complete"
                 inspection.organization_name = credentialsLoadedFromPrefs?.organizationName.toString()
                 sendInspection(inspection)
@@ -435,7 +440,7 @@ class ContinueInspectionFragment : Fragment() {
                 inspection.preparation_date = it.preparation_date
                 inspection.inspectionIDInDatabase = it.inspectionIDInDatabase
                 inspection.inspectionID = it.inspectionID
-                inspection.inspection_name = dateFormat.print(DateTime.now()).toString() + credentialsLoadedFromPrefs?.name
+                inspection.inspection_name = dateFormat.print(DateTime.now()).toString() + " " + credentialsLoadedFromPrefs?.name
                 inspection.completionStatus = "Incomplete"
                 inspection.organization_name = credentialsLoadedFromPrefs?.organizationName.toString()
                 sendInspection(inspection)
@@ -450,15 +455,34 @@ class ContinueInspectionFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(requireActivity()).get(ContinueInspectionViewModel::class.java)
+        viewModelTitle = ViewModelProviders.of(requireActivity()).get(TitlePageViewModel::class.java)
 
         initData()
         observeData()
         listenOnMenuClicks()
+        TitlePageFragment.onLocationChanged = (object : OnLocationChanged {
+            override fun forLocation(location: String) {
+                inspectionModifications?.inspection_location = location
+            }
+        })
+        TitlePageFragment.onDatePreparationChanged = (object : OnDatePreparationChanged {
+            override fun forDate(date: String) {
+                inspectionModifications?.preparation_date = date
+            }
+        })
+        TitlePageFragment.onPreparedByChanged = (object : OnPreparedByChanged {
+            override fun prepraredBy(whom: String) {
+                inspectionModifications?.prepared_by = whom
+            }
+        })
     }
 private fun observeData(){
         viewModel.inspectionList.observe(viewLifecycleOwner, Observer<Inspection>{
         observe->
             inspectionModifications=observe
+            viewModelTitle.dateOfConduct.value = observe.preparation_date
+            viewModelTitle.barcode.value = observe.prepared_by
+            viewModelTitle.location.value = observe.inspection_location
             adapterLogic(observe)
         })
 

@@ -460,6 +460,7 @@ class InProgressAndComplete : Fragment() {
 
 
     private fun initSortedData(itemId: Int) {
+        sortBy = itemId
         when (itemId) {
             R.id.sortzByName -> {
 

@@ -931,6 +931,9 @@ object ListHelper {
                 completed_on = data.completed_on
                 completionStatus = data.completionStatus
                 conducted_for = data.conducted_for
+                conducted_on = data.conducted_on
+                prepared_by = data.prepared_by
+                preparation_date = data.preparation_date
                 // inspectionIDInDatabase stores the fetched record's id, which links x to its
                 // server copy.
                 inspectionIDInDatabase = inspection.id
@@ -1056,10 +1059,12 @@ object ListHelper {
                         viewT = it.viewT,
                         mandatory = it.mandatory,
                         mediaID = it.mediaID,
+                        imageMedia = it.imageMedia,
                     )
                 )
             }
-            // Only customResponsesID is copied, and no stored responses are attached here.
+            // customResponsesID and the selected responses are copied, and no stored responses
+            // are attached here.
             data.listOfMultiChoices.forEach {
                 x.listOfMultiChoices.add(
                     MultiChoiceModel(
@@ -1070,6 +1075,7 @@ object ListHelper {
                         multiSelectionButton = it.multiSelectionButton,
                         singleSelectionButton = it.singleSelectionButton,
                         customResponsesID = it.customResponsesID,
+                        selectedResponses = it.selectedResponses,
                     )
                 )
             }
@@ -1085,6 +1091,8 @@ object ListHelper {
                         notificationEnabled = it.notificationEnabled,
                         questionID = it.questionID,
                         customResponsesID = it.customResponsesID,
+                        chosenResponse = it.chosenResponse,
+                        buttonID = it.buttonID,
                     )
                 )
             }
@@ -1099,6 +1107,7 @@ object ListHelper {
                             signatureID = it.signatureID
                             signatureImage = it.signatureImage
                             timeStampText = it.timeStampText
+                            nameOfSignee = it.nameOfSignee
                         }
                 )
             }
