@@ -11,6 +11,7 @@ package com.norsazo.auditpro.appActivities
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -70,6 +71,8 @@ class StartInspectionActivity : AppCompatActivity() {
     private var templateName: String? = null
     private lateinit var popupMenu: PopupMenu
     private lateinit var timerText: Chronometer
+    /** When the unlocked timer was stopped in onStop, or null while it runs. */
+    private var stoppedAt: Long? = null
 
     /**
      * Wraps the base context through LocaleHelper before the activity uses it, so resources and
@@ -312,10 +315,13 @@ class StartInspectionActivity : AppCompatActivity() {
     }
 
     /**
-     * The chronometer is started on every resume.
+     * The chronometer is started on every resume; after an unlocked stop its base moves on by the
+     * time away, so that time is left out.
      */
     override fun onResume() {
         super.onResume()
+        stoppedAt?.let { timerText.base += SystemClock.elapsedRealtime() - it }
+        stoppedAt = null
         timerText.start()
     }
 
@@ -325,8 +331,10 @@ class StartInspectionActivity : AppCompatActivity() {
      */
     override fun onStop() {
         super.onStop()
-        if (!settingsPrefs.lockInspectionTimer())
+        if (!settingsPrefs.lockInspectionTimer()) {
             timerText.stop()
+            stoppedAt = SystemClock.elapsedRealtime()
+        }
     }
 
     private fun listenOnPageChanged() {

@@ -1,8 +1,14 @@
 package com.norsazo.auditpro.inspection
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,6 +26,8 @@ import com.norsazo.auditpro.Inspection.startInspection.fragments.titlePage.Title
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionCheckBoxViewHolder
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionMultiChoiceViewHolder
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionQuestionViewHolder
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSingleLineTextViewHolder
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSliderViewHolder
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSwitchViewHolder
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionTextViewHolder
 import com.norsazo.auditpro.R
@@ -35,8 +43,11 @@ import com.norsazo.auditpro.responses.choiceMultiChoice.model.ChoiceResponseMode
 import com.norsazo.auditpro.templates.models.CheckBoxModel
 import com.norsazo.auditpro.templates.models.MultiChoiceModel
 import com.norsazo.auditpro.templates.models.QuestionModel
+import com.norsazo.auditpro.templates.models.SliderModel
 import com.norsazo.auditpro.templates.models.SwitchModel
 import com.norsazo.auditpro.templates.models.TextModel
+import com.norsazo.auditpro.templates.models.TextSingleLineModel
+import com.norsazo.auditpro.utils.activityHelpers.barcodeHandling.BarcodeHandleActivity
 import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.waitFor
 import com.google.android.material.chip.Chip
@@ -50,6 +61,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -60,11 +72,13 @@ class StartInspectionTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = TestServer.server
+    private lateinit var screen: ActivityController<StartInspectionActivity>
 
     @Before
     fun setUp() {
         clearRealm()
         logIn(app, "inspector${System.nanoTime()}@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA) // the scanners ask for it
     }
 
     /** Templates tab → a template → its start sheet (with the arguments TemplatesFragment gives it) → startInspection. */
@@ -75,8 +89,8 @@ class StartInspectionTest {
         sheet.show(host.supportFragmentManager, "")
         shadowOf(Looper.getMainLooper()).idle()
         sheet.requireView().findViewById<Button>(R.id.startInspection).performClick()
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(StartInspectionActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(StartInspectionActivity::class.java, shadowOf(host).nextStartedActivity)
+        val activity = screen.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -91,24 +105,41 @@ class StartInspectionTest {
     private fun StartInspectionActivity.titlePage(): View =
         supportFragmentManager.fragments.first { it is TitlePageFragment }.requireView()
 
+    /** Taps the scan icon at the right end of [field] and has the scanner that BarcodeHandleActivity starts read [code]. */
+    private fun StartInspectionActivity.scanInto(field: EditText, code: String) {
+        val time = SystemClock.uptimeMillis()
+        field.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, field.width - 2f, field.height / 2f, 0))
+        val scan = Robolectric.buildActivity(BarcodeHandleActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+    }
+
     @Test
     fun answersOfSeveralFieldTypesAreStoredInProgressAndSent() {
         storeTemplate("t-fields", "Pump check", TextModel(title = "Notes"), CheckBoxModel(title = "Guard on"),
-                QuestionModel(title = "Leak free?", chosenButtonType = 0), SwitchModel(title = "Running"))
+                QuestionModel(title = "Leak free?", chosenButtonType = 0), SwitchModel(title = "Running"),
+                TextSingleLineModel(title = "Contact", format = "Email"), TextSingleLineModel(title = "Owner", format = "People"),
+                SliderModel(title = "Wear", minimum = "10", maximum = "50"))
         val sentBefore = server.stored("auth/saveinspections").size
         val activity = startFromSheet("t-fields", "Pump check")
         val rows = activity.inspectionRows()
 
-        rows.holderAt<InspectionTextViewHolder>(0).editTextText.setText("Seal worn")
+        activity.scanInto(rows.holderAt<InspectionTextViewHolder>(0).editTextText, "Seal worn")
         rows.holderAt<InspectionCheckBoxViewHolder>(1).theCheckBox.performClick()
         rows.holderAt<InspectionQuestionViewHolder>(2).radioGroup.getChildAt(1).performClick()
         rows.holderAt<InspectionSwitchViewHolder>(3).switchButton.performClick()
+        val singles = listOf(4, 5).map { rows.holderAt<InspectionSingleLineTextViewHolder>(it).editTextSingleLine }
+        activity.scanInto(singles[0], "ann@example.com")
+        assertEquals("ann@example.com", singles[0].text.toString())
+        singles.forEach { assertEquals(InputType.TYPE_CLASS_TEXT, it.inputType and InputType.TYPE_MASK_CLASS) }
+        rows.holderAt<InspectionSliderViewHolder>(6).seekBar.apply { progress = max }
         shadowOf(activity).clickMenuItem(R.id.saveAsInProgress)
 
         val stored = storedInspections().single()
         assertEquals("Incomplete", stored.completionStatus)
         assertEquals("Pump check", stored.templateNameUsed)
         assertEquals("Seal worn", stored.listOfTexts[0]!!.enteredText)
+        assertEquals(listOf("ann@example.com", ""), stored.listOfSingleTexts.map { it.insertedTextForFormat })
+        assertEquals("50", stored.listOfSliders[0]!!.sliderValue)
         assertTrue(stored.listOfCheckBoxes[0]!!.isChecked)
         assertEquals("No", stored.listOfQuestions[0]!!.chosenResponse)
         assertTrue(stored.listOfSwitches[0]!!.isSwitchEnabled)
@@ -130,16 +161,25 @@ class StartInspectionTest {
         dialog.findViewById<TimePicker>(R.id.timePicker).apply { hour = 14; minute = 5 }
         dialog.findViewById<Button>(R.id.submit).performClick()
         page.findViewById<EditText>(R.id.editTextLocation).setText("Dock 4")
-        page.findViewById<EditText>(R.id.editTextBarcode).setText("Bo Ek")
+        page.findViewById<View>(R.id.addBarcode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", "Bo Ek"))
         activity.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE) // the timer runs while its window is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        listOf(false, true).forEach { locked -> // 20 s away from the screen, counted only while the timer is locked
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lock_timer", locked).commit()
+            screen.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+            screen.restart().start().resume()
+        }
         shadowOf(activity).clickMenuItem(R.id.saveAsInProgress)
 
         val stored = storedInspections().single()
         assertTrue(stored.preparation_date, stored.preparation_date.startsWith("05/03/2024 14:05:"))
         assertEquals("Dock 4", stored.inspection_location)
         assertEquals("Bo Ek", stored.prepared_by)
-        assertTrue(stored.conducted_for, stored.conducted_for.matches(Regex("00:0[2-4]")))
+        assertTrue(stored.conducted_for, stored.conducted_for.matches(Regex("00:2[2-4]")))
     }
 
     @Test
@@ -189,6 +229,7 @@ class StartInspectionTest {
         val stored = storedInspections().single()
         assertEquals("Complete", stored.completionStatus)
         assertTrue(stored.completed_on.isNotEmpty())
+        assertEquals("Ann Lee", stored.prepared_by)
         assertEquals("None", stored.listOfTexts[0]!!.enteredText)
         waitFor { server.stored("auth/saveinspections").size == sentBefore + 1 }
     }

@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -67,6 +68,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -190,7 +192,9 @@ class MediaScreensTest {
     @Test
     fun drawingIsSavedAndReachesDrawingField() {
         val model = DrawingModel(title = "Plan")
-        val screen = open(row(model), R.id.doTheDraw, DrawingActivity::class.java)
+        val plan = row(model)
+        row(DrawingModel(title = "Elevation")) // a second drawing field, bound after the first
+        val screen = open(plan, R.id.doTheDraw, DrawingActivity::class.java)
         idle()
         screen.onBackPressed()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
@@ -226,12 +230,17 @@ class MediaScreensTest {
     @Test
     fun signatureIsSavedAsPngAndReachesSignatureField() {
         val model = SignatureModel(title = "Inspector")
-        val screen = open(row(model), R.id.addSignature, SignatureActivity::class.java)
+        val row = row(model)
+        val screen = open(row, R.id.addSignature, SignatureActivity::class.java)
         idle()
         screen.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         val bytes = File(Uri.parse(model.signatureImage).path!!).readBytes()
         assertEquals("PNG", String(bytes, 1, 3))
         assertTrue(screen.isFinishing)
+        row.second.findViewById<View>(R.id.signatureImage).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0)) // Clear signature
+        assertEquals("", model.signatureImage)
     }
 
     private fun scan(resultCode: Int, result: Intent?): String {
@@ -295,5 +304,7 @@ class MediaScreensTest {
         dialog.findViewById<Button>(R.id.setResult).performClick()
         assertEquals(app.getString(R.string.temperature_humidity, "21.5", "63"), model.weatherStatus)
         assertTrue(!dialog.isShowing)
+        val humidity = dialog.findViewById<TextView>(R.id.humidity)
+        assertEquals("Humidity", (humidity.parent as ViewGroup).run { getChildAt(indexOfChild(humidity) - 1) as TextView }.text.toString())
     }
 }

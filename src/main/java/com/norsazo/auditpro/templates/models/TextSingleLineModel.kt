@@ -4,14 +4,13 @@ import io.realm.RealmObject
 import io.realm.annotations.Ignore
 
 /**
- * viewT defaults to 18. Unlike the other models, insertedTextForFormat starts as "Text" rather
- * than empty. isExpanded is not persisted by Realm.
+ * viewT defaults to 18. isExpanded is not persisted by Realm.
  */
 open class TextSingleLineModel(
     var viewT: Int = 18,
     @Ignore var isExpanded: Boolean = false,
     var title: String = "",
-    var insertedTextForFormat: String = "Text",
+    var insertedTextForFormat: String = "",
     var mandatory :Boolean = false,
     var format: String = "",
     var textSingleModelID: String = ""

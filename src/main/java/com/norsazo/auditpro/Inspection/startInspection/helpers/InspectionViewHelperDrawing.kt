@@ -61,20 +61,19 @@ class InspectionViewHelperDrawing {
                 // drawn yet.
                 intent.putExtra("bmap", listItem.backgroundPhoto)
                 context.startActivity(intent)
+                // This callback is registered statically on DrawingActivity when the button is
+                // tapped, so the row whose button was tapped receives the result.
+                DrawingActivity.onDrawCompleted = (object:OnDrawCompleted{
+                    override fun drawing(image: String) {
+                        holder.drawingImage.visibility = View.VISIBLE
+                        holder.drawingImage.setImageBitmap(image.toUri().getBitmap(context.contentResolver))
+                        // The model is updated after the view, so a rebind through setupOnStart
+                        // shows the same image.
+                        listItem.backgroundPhoto = image
+                    }
+                })
             }
 
-        })
-
-        // This callback is registered statically on DrawingActivity, so the last bound row
-        // receives the result, which may not be the row whose button was tapped.
-        DrawingActivity.onDrawCompleted = (object:OnDrawCompleted{
-            override fun drawing(image: String) {
-                holder.drawingImage.visibility = View.VISIBLE
-                holder.drawingImage.setImageBitmap(image.toUri().getBitmap(context.contentResolver))
-                // The model is updated after the view, so a rebind through setupOnStart shows the
-                // same image.
-                listItem.backgroundPhoto = image
-            }
         })
 
 

@@ -139,10 +139,9 @@ class InspectionViewHelperSignature {
                         menu.setOnMenuItemClickListener { menuItem ->
                             when (menuItem.title) {
                                 context.getString(R.string.clear_signature) -> {
-                                    // Clearing only hides the image; listItem.signatureImage keeps
-                                    // its path, so the signature reappears on the next bind.
                                     holder.signatureImage.setImageBitmap(null)
                                     holder.signatureImage.visibility = View.GONE
+                                    listItem.signatureImage = ""
                                 }
                                 context.getString(R.string.new_signature) -> {
                                     val intent = Intent(context, SignatureActivity::class.java)

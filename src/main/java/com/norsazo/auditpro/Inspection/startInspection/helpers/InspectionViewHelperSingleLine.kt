@@ -92,7 +92,7 @@ class InspectionViewHelperSingleLine {
                 holder.editTextSingleLine.inputType = InputType.TYPE_CLASS_NUMBER
             }
             "People" -> {
-                holder.editTextSingleLine.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                holder.editTextSingleLine.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
             "Phone Number" -> {
                 holder.editTextSingleLine.inputType = InputType.TYPE_CLASS_PHONE
@@ -101,7 +101,7 @@ class InspectionViewHelperSingleLine {
                 holder.editTextSingleLine.inputType = InputType.TYPE_CLASS_TEXT
             }
             "Email" -> {
-                holder.editTextSingleLine.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                holder.editTextSingleLine.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
 
         }

@@ -62,11 +62,11 @@ class InspectionViewHelperSlider {
         if (listItem.minimum.length > 0) {
             val minimum = listItem.minimum.toInt()
         }
-        // The bar range becomes 0..maximum, not minimum..maximum. For example, min 10 and max 50
-        // let the user reach 60.
+        // The bar runs 0..maximum-minimum, so with the minimum added back min 10 and max 50 give
+        // 10..50.
         if (listItem.maximum.length > 0) {
             val maximum = listItem.maximum.toInt()
-            holder.seekBar.max = maximum
+            holder.seekBar.max = if (listItem.minimum.length > 0) maximum - listItem.minimum.toInt() else maximum
         }
         // incrementProgressBy moves the current progress by this amount once. It does not set a
         // step size for dragging.

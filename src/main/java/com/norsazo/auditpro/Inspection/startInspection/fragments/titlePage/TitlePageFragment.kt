@@ -176,6 +176,9 @@ class TitlePageFragment : Fragment() {
         // Sends the date again each time the fragment becomes visible, so a listener set after
         // onActivityCreated still gets the current value.
         onDatePreparationChanged?.forDate(dateConduction.text.toString())
+        // The preparer too, filled in before its watcher; posted, because on the first start the
+        // inspection page sets its listener only after this page has started.
+        requireView().post { onPreparedByChanged?.prepraredBy(editTextBarcode.text.toString()) }
     }
 
     /**
@@ -235,9 +238,6 @@ class TitlePageFragment : Fragment() {
                 shortToast(getString(R.string.action_cancelled))
             } else {
                 viewModel.barcode.value = result.contents
-                // The scanned text goes to the location listener here, while the barcode field's
-                // own watcher reports edits to the prepared-by listener.
-                onLocationChanged?.forLocation(result.contents)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
