@@ -93,8 +93,8 @@ class InspectionViewHelperLocation {
 
 
 
-        // Each vHelp call adds another watcher; a recycled holder keeps earlier ones, which also
-        // write into the models they were bound to.
+        // Each vHelp call adds another watcher; rows are not recycled, so the earlier ones write
+        // into this same row's model.
         holder.editTextLocation.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -64,8 +64,8 @@ class InspectionViewHelperSingleLine {
                 putExtra("itemName", listItem.title)
             })
         }
-        // A new watcher is added on every bind and none is removed, so a recycled holder may write
-        // into the models of rows it showed before.
+        // A new watcher is added on every bind and none is removed; rows are not recycled, so the
+        // earlier watchers write into this same row's model.
         holder.editTextSingleLine.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }

@@ -73,9 +73,9 @@ class InspectionViewHelperSwitch {
 
 
     /**
-     * The checked state is set before the change listener is reassigned, so a listener left on a
-     * recycled holder from an earlier bind can receive this change and write it into that other
-     * row's model.
+     * The checked state is set before the change listener is reassigned, so the listener from an
+     * earlier bind of this row receives this change; rows are not recycled, so it writes into this
+     * same row's model.
      */
     private fun setupOnStart(holder: InspectionSwitchViewHolder, listItem: SwitchModel) {
 
