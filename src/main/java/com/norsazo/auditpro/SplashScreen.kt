@@ -1,6 +1,5 @@
 package com.norsazo.auditpro
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -12,6 +11,7 @@ import com.elnetec.kotlinextensions.retrofit.RetrofitClient
 import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.appActivities.HomeActivity
 import com.norsazo.auditpro.appActivities.LoginActivity
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.decode
 import com.norsazo.auditpro.utils.getEmail

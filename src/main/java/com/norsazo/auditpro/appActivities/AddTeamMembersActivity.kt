@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.appActivities
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -19,6 +18,7 @@ import com.elnetec.kotlinextensions.retrofit.RetrofitClient
 import com.elnetec.kotlinextensions.views.EditTextDrawableClicker
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.api.AuditApi
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.closeDrawable
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.getModel

@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.appActivities
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -29,6 +28,7 @@ import com.norsazo.auditpro.templates.listeners.DetailListener
 import com.norsazo.auditpro.templates.listeners.ListListener
 import com.norsazo.auditpro.templates.listeners.OnListenerInitialized
 import com.norsazo.auditpro.templates.models.modelHelpers.TemplateBuiltModel
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.checkedDrawable
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.customBar
@@ -120,7 +120,7 @@ class CreateTemplateActivity : AppCompatActivity() {
         )
         compositeDisposable = CompositeDisposable()
 
-        detailTemplateFragment.detailListener = (object : DetailListener {
+        detailTemplateFragment.setDetailListener(object : DetailListener {
             override fun templateBeingBuilt(templateBuiltModel: TemplateBuiltModel) {
                 tbm = templateBuiltModel
             }
@@ -132,7 +132,7 @@ class CreateTemplateActivity : AppCompatActivity() {
             }
         })
 
-        detailTemplateFragment.onListenerInitialized = (object : OnListenerInitialized {
+        detailTemplateFragment.setOnListenerInitialized(object : OnListenerInitialized {
             override fun initialized(isInitialized: Boolean) {
                 if (isInitialized) {
 

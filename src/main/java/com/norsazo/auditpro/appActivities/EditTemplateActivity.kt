@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.appActivities
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,6 +28,7 @@ import com.norsazo.auditpro.templates.helpers.KeyHelper
 import com.norsazo.auditpro.templates.listeners.DetailListener
 import com.norsazo.auditpro.templates.listeners.ListListener
 import com.norsazo.auditpro.templates.models.modelHelpers.TemplateBuiltModel
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.customBar
 import com.norsazo.auditpro.utils.dateFormat

@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.appActivities
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -14,6 +13,7 @@ import com.elnetec.kotlinextensions.locale.LocaleHelper
 import com.elnetec.kotlinextensions.retrofit.RetrofitClient
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.api.AuditApi
+import com.norsazo.auditpro.utils.BASE_URL
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

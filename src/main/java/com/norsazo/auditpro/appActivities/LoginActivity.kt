@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.appActivities
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -19,6 +18,7 @@ import com.elnetec.kotlinextensions.views.setTheText
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.credentialModels.UserDataLogin
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.encode
 import com.norsazo.auditpro.utils.putEmail

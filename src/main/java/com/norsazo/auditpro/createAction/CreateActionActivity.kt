@@ -10,7 +10,6 @@
  */
 package com.norsazo.auditpro.createAction
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -43,6 +42,7 @@ import com.norsazo.auditpro.actions.helpers.ActionStatus
 import com.norsazo.auditpro.actions.model.ActionModel
 import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.createAction.viewModel.ActionViewModel
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.closeDrawable
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.getModel

@@ -12,7 +12,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -21,7 +20,6 @@ import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import com.elnetec.kotlinextensions.context.shortToast
 import com.elnetec.kotlinextensions.locale.LocaleHelper
 import com.norsazo.auditpro.Inspection.startInspection.helpers.InspectionViewHelperLocation
@@ -58,12 +56,6 @@ class LocationActivity : AppCompatActivity() {
 
         currentLocation.setOnClickListener { askForLocation() }
         setLocation.setOnClickListener { submit() }
-
-        // Filled right away only when the permission was given before; otherwise the button asks.
-        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED) {
-            findAddress()
-        }
     }
 
     private fun askForLocation() {
@@ -95,7 +87,7 @@ class LocationActivity : AppCompatActivity() {
             .mapNotNull { manager.getLastKnownLocation(it) }
             .maxByOrNull { it.time }
         if (location == null) {
-            shortToast("Location not available")
+            shortToast(getString(R.string.location_not_available))
             return
         }
         Thread {
@@ -119,14 +111,7 @@ class LocationActivity : AppCompatActivity() {
             null
         } ?: return ObtainedLocationModel(address = coordinates)
 
-        return ObtainedLocationModel(
-            address = address.getAddressLine(0) ?: coordinates,
-            city = address.locality ?: "",
-            state = address.adminArea ?: "",
-            country = address.countryName ?: "",
-            postalCode = address.postalCode ?: "",
-            knownName = address.featureName ?: ""
-        )
+        return ObtainedLocationModel(address = address.getAddressLine(0) ?: coordinates)
     }
 
     private fun submit() {

@@ -1,7 +1,6 @@
 /*
  * Hosts SettingsFragment. A preference that names a fragment (app:fragment in the settings XML)
- * opens that sub-screen in place, on the back stack, titled with the preference's title; back and
- * up return to the previous screen.
+ * opens that sub-screen in place, on the back stack; back and up return to the previous screen.
  */
 package com.norsazo.auditpro.settings
 
@@ -15,8 +14,6 @@ import com.norsazo.auditpro.R
 
 class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
-    private var mainTitle: CharSequence? = null
-
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(LocaleHelper.onAttach(newBase!!))
     }
@@ -25,24 +22,12 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        mainTitle = title
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.settings_container, SettingsFragment())
                 .commit()
-        } else {
-            savedInstanceState.getCharSequence("title")?.let { title = it }
         }
-
-        supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.backStackEntryCount == 0) title = mainTitle
-        }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putCharSequence("title", title)
     }
 
     override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
@@ -54,7 +39,6 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
             .replace(R.id.settings_container, fragment)
             .addToBackStack(null)
             .commit()
-        title = pref.title
         return true
     }
 

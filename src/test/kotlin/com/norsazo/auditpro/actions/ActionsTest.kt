@@ -15,9 +15,7 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.SeekBar
-import android.widget.AbsSpinner
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import org.robolectric.RuntimeEnvironment
@@ -49,18 +47,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAdapterView
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** AbsSpinner as on a device: Robolectric's own shadow calls onItemSelected (view null) on every setSelection. */
-@Implements(AbsSpinner::class)
-class DeviceAbsSpinner : ShadowAdapterView<SpinnerAdapter>()
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAbsSpinner::class])
 class ActionsTest {
 
     private val app = RuntimeEnvironment.getApplication()

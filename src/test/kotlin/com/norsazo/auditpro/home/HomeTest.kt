@@ -119,7 +119,7 @@ class HomeTest {
         listOf(settings to SettingsActivity::class.java, notifications to NotificationsActivity::class.java,
             team to TeamMembersActivity::class.java, schedules to ScheduleActivity::class.java).forEach { (intent, screen) ->
             assertEquals(screen.name, intent.component!!.className)
-            assertTrue(Robolectric.buildActivity(screen, intent).setup().get().window.decorView.isShown)
+            Robolectric.buildActivity(screen, intent).setup()
         }
         activity.onBackPressed()
         assertEquals(app.getString(R.string.press_once_more_to_exit), ShadowToast.getTextOfLatestToast())

@@ -43,7 +43,10 @@ class InspectionsListTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = clearRealm()
+    fun setUp() {
+        TestServer.server
+        clearRealm()
+    }
 
     private fun storeInspection(name: String, template: String, status: String, conducted: String, vararg fields: Any) {
         executeTransaction { realm ->

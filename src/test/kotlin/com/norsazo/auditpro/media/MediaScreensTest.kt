@@ -22,13 +22,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import com.google.android.gms.awareness.SnapshotClient
-import com.google.android.gms.awareness.state.Weather
-import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.location.SettingsClient
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.zxing.integration.android.IntentIntegrator
 import com.norsazo.auditpro.Inspection.startInspection.adapter.InspectionsAdapter
 import com.norsazo.auditpro.R
@@ -62,24 +55,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** Answers the location settings check as satisfied (there are no Play services under Robolectric). */
-@Implements(SettingsClient::class, isInAndroidSdk = false)
-class ShadowSettingsClient {
-    @Implementation
-    fun checkLocationSettings(request: LocationSettingsRequest): Task<LocationSettingsResponse> =
-        Tasks.forResult(LocationSettingsResponse())
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSettingsClient::class])
 class MediaScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -96,7 +77,7 @@ class MediaScreensTest {
     @After
     fun clearListeners() {
         TakePicture.pictureTaken = null
-        SnapshotClient.weatherReading = null
+        listOf("celsius", "humidity", "conditions").forEach { System.clearProperty("auditpro.weather.$it") }
     }
 
     /** Records what the picture screens hand to TakePicture.pictureTaken. */
@@ -286,7 +267,9 @@ class MediaScreensTest {
 
     @Test
     fun weatherFromStandInReachesWeatherField() {
-        SnapshotClient.weatherReading = Weather(21.5f, 63, intArrayOf(1))
+        System.setProperty("auditpro.weather.celsius", "21.5")
+        System.setProperty("auditpro.weather.humidity", "63")
+        System.setProperty("auditpro.weather.conditions", "1")
         val model = WeatherModel(title = "Weather")
         row(model).second.findViewById<View>(R.id.addWeatherByLocation).performClick()
         val dialog = ShadowDialog.getLatestDialog() as WeatherDialog

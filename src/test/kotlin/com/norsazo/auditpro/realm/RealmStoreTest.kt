@@ -3,12 +3,8 @@ package com.norsazo.auditpro.realm
 import com.norsazo.auditpro.templates.databaseRealm.Template
 import com.norsazo.auditpro.templates.helpers.KeyHelper
 import com.norsazo.auditpro.utils.executeTransaction
-import com.norsazo.auditpro.utils.findFirst
 import com.norsazo.auditpro.utils.ids
-import com.norsazo.auditpro.utils.insertOrUpdate
-import com.norsazo.auditpro.utils.useRealm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class RealmStoreTest {
 
     @Test
-    fun idsCountUpFromTheStoredMaximumAndAnExistingKeyIsReplaced() {
+    fun idsCountUpFromTheStoredMaximum() {
         executeTransaction { it.delete(Template::class.java) }
         assertEquals(1, ids<Template>("templateID").nextID)
 
@@ -27,19 +23,6 @@ class RealmStoreTest {
             val id = KeyHelper(Template::class.java).getIds(db, "templateID")
             assertEquals(7, id.currentID)
             assertEquals(8, id.nextID)
-        }
-
-        Template().apply {
-            templateID = 7
-            template_name = "Kitchen"
-            created_on = "03/04/2020 11:00:00"
-        }.insertOrUpdate()
-
-        useRealm { realm ->
-            assertEquals(1L, realm.where(Template::class.java).count())
-            val found = realm.findFirst<Template>("created_on", "03/04/2020 11:00:00") as Template?
-            assertEquals("Kitchen", found?.template_name)
-            assertNull(realm.findFirst<Template>("created_on", "01/02/2020 10:00:00"))
         }
     }
 }

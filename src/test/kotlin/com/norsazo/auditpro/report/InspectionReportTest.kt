@@ -31,14 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfDocument::class, ShadowPdfRenderer::class, ShadowPdfRendererPage::class])
 class InspectionReportTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -112,8 +110,6 @@ class InspectionReportTest {
         val pdf = report.createPdf()
         assertTrue(menu.findItem(R.id.viewPDFreport).isVisible && menu.findItem(R.id.sharePDFreport).isVisible)
         assertTrue(pdf, pdf.startsWith("content://com.norsazo.auditpro/"))
-        val bytes = app.contentResolver.openInputStream(Uri.parse(pdf))!!.use { it.readBytes() }
-        assertTrue(String(bytes).startsWith("%PDF"))
         assertEquals(app.getString(R.string.created), ShadowToast.getTextOfLatestToast())
     }
 

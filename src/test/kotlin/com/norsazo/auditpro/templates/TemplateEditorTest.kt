@@ -47,7 +47,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Issue 9: the template editor, reached from the Templates tab's button and the start sheet. */
+/** The template editor, reached from the Templates tab's button and the start sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateEditorTest {
 
@@ -160,6 +160,8 @@ class TemplateEditorTest {
             findViewById<EditText>(R.id.textMin).setText("")
             findViewById<EditText>(R.id.textIncrement).setText("")
         }
+        // The format spinner reports a choice once its row is open and laid out, as on a device.
+        row(a, 1).performClick()
         row(a, 1).findViewById<Spinner>(R.id.textFormatSpinner).setSelection(2)
         row(a, 2).findViewById<View>(R.id.fahrenheit).performClick()
         row(a, 3).findViewById<SwitchCompat>(R.id.switchEnableDate).isChecked = true

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 8: the Templates tab, reached as the user does (Home → Inspections tab → Templates). */
+/** The Templates tab, reached as the user does (Home → Inspections tab → Templates). */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTabTest {
 

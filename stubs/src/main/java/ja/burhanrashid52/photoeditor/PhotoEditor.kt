@@ -151,13 +151,8 @@ class PhotoEditor private constructor(builder: Builder) {
     }
 
     class Builder(val context: Context, val parentView: PhotoEditorView) {
-        /** Kept as given; this stand-in has no pinch gestures. */
-        private var textScalable = true
-
-        fun setPinchTextScalable(pinchTextScalable: Boolean): Builder {
-            textScalable = pinchTextScalable
-            return this
-        }
+        /** This stand-in has no pinch gestures. */
+        fun setPinchTextScalable(pinchTextScalable: Boolean): Builder = this
 
         fun build(): PhotoEditor = PhotoEditor(this)
     }

@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.Inspection.continueInspection
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -56,6 +55,7 @@ import com.norsazo.auditpro.templates.models.TemperatureModel
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.templates.models.TextSingleLineModel
 import com.norsazo.auditpro.templates.models.WeatherModel
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.dateFormat
 import com.norsazo.auditpro.utils.executeTransaction

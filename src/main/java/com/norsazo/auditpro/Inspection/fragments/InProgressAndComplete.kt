@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.Inspection.fragments
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -34,6 +33,7 @@ import com.norsazo.auditpro.bottomSheetDialogs.reportBottomSheetDialog.continueI
 import com.norsazo.auditpro.bottomSheetDialogs.reportBottomSheetDialog.viewReport.ViewReportBottomSheetDialog
 import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
 import com.norsazo.auditpro.templates.helpers.KeyHelper
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.dateFormat
 import com.norsazo.auditpro.utils.dateFormatMonth

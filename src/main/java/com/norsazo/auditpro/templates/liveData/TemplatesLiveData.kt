@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.templates.liveData
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.app.Application
 import android.util.Log
 
@@ -14,6 +13,7 @@ import com.norsazo.auditpro.api.AuditApi
 import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
 import com.norsazo.auditpro.templates.databaseRealm.Template
 import com.norsazo.auditpro.templates.helpers.KeyHelper
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.useRealm
 
 import io.reactivex.android.schedulers.AndroidSchedulers

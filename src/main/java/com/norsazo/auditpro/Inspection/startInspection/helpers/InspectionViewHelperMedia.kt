@@ -89,7 +89,7 @@ class InspectionViewHelperMedia {
                                 // The callback is registered after startActivity, relying on the
                                 // launched activity not delivering a result before this call
                                 // returns; each new request replaces the previous callback.
-                                TakePicture.pictureTaken = (object : PictureTaken {
+                                TakePicture.setPictureTaken(pictureTaken = object : PictureTaken {
                                     override fun onPictureTaken(condition: Boolean, uri: String){
                                         if (condition){
                                             applyImageLogic(holder.backgroundImage,uri,holder.addMedia,context,listItem)
@@ -139,7 +139,7 @@ class InspectionViewHelperMedia {
                                 val openGallery= Intent(context, TakePicture::class.java)
                                 openGallery.putExtra("picAction","choosePic")
                                 context.startActivity(openGallery)
-                                TakePicture.pictureTaken = (object : PictureTaken {
+                                TakePicture.setPictureTaken(object : PictureTaken {
                                     override fun onPictureTaken(condition: Boolean, uri: String){
                                         if (condition){
                                             applyImageLogic(holder.backgroundImage,uri,holder.addMedia,context,listItem)

@@ -143,7 +143,7 @@ class CTViewHelperDrawing {
                                             // startActivity; it captures this holder and item, so
                                             // the result is written to whichever row requested the
                                             // picture.
-                                            TakePicture.pictureTaken = (object : PictureTaken {
+                                            TakePicture.setPictureTaken(object : PictureTaken {
                                                 override fun onPictureTaken(picTaken: Boolean, uri: String) {
                                                     // A cancelled or failed capture clears the stored
                                                     // background path and brings back the add button, so
@@ -177,7 +177,7 @@ class CTViewHelperDrawing {
                                     intent.putExtra("picAction", "choosePic")
                                     context.startActivity(intent)
 
-                                    TakePicture.pictureTaken = (object : PictureTaken {
+                                    TakePicture.setPictureTaken(object : PictureTaken {
                                         override fun onPictureTaken(picTaken: Boolean, uri: String) {
                                             if (picTaken) {
                                                 applyImageLogic(holder.backgroundPhoto, uri, holder.addBackGroundPhoto, context)

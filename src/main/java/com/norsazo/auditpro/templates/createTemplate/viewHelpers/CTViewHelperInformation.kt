@@ -187,7 +187,7 @@ class CTViewHelperInformation {
                                 // The callback is registered after the activity is started and is
                                 // static on TakePicture, so a later request from any row replaces
                                 // it; the result updates this holder and item.
-                                TakePicture.pictureTaken = (object : PictureTaken {
+                                TakePicture.setPictureTaken(object: PictureTaken {
                                     override fun onPictureTaken(success: Boolean, uriFromPhoto: String) {
                                         if (success) {
                                             applyImageLogic(holder.mediaImagePreview, uriFromPhoto, holder.addMediaButton, context)
@@ -231,7 +231,7 @@ class CTViewHelperInformation {
                                     putExtra("picAction", "choosePic")
                                 }
                                 context.startActivity(intent)
-                                TakePicture.pictureTaken = (object : PictureTaken {
+                                TakePicture.setPictureTaken(object: PictureTaken{
                                     override fun onPictureTaken(
                                         success: Boolean,
                                         uriFromPhoto: String

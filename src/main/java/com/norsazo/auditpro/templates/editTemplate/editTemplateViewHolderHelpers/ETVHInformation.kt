@@ -313,7 +313,7 @@ class ETVHInformation {
                                                     }
                                                 }
                                             }
-                                            TakePicture.pictureTaken = pictureTaken
+                                            TakePicture.setPictureTaken(pictureTaken)
 
                                         }
 
@@ -355,7 +355,7 @@ class ETVHInformation {
                                                     }
                                                 }
                                             }
-                                            TakePicture.pictureTaken = pictureTaken
+                                            TakePicture.setPictureTaken(pictureTaken)
                                         }
 
                                         override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {

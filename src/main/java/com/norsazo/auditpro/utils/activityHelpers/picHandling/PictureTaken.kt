@@ -5,5 +5,5 @@ package com.norsazo.auditpro.utils.activityHelpers.picHandling
  * ("" when none).
  */
 interface PictureTaken {
-    fun onPictureTaken(taken: Boolean, uri: String)
+    fun onPictureTaken(taken: Boolean, uri: String = "")
 }

@@ -13,7 +13,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -34,14 +33,19 @@ class TakePicture : AppCompatActivity() {
         /**
          * Set by the row that asked for the picture; a later request replaces it.
          */
+        @JvmField
         var pictureTaken: PictureTaken? = null
+
+        fun setPictureTaken(pictureTaken: PictureTaken?) {
+            this.pictureTaken = pictureTaken
+        }
     }
 
     private val REQUEST_IMAGE_CAPTURE = 1
     private val PICK_IMAGE = 123
 
     /**
-     * The file the camera writes to; kept across a recreation of this screen.
+     * The file the camera writes to.
      */
     private var photoPath: String? = null
 
@@ -51,20 +55,11 @@ class TakePicture : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photoPath = savedInstanceState?.getString("photoPath")
-        // A recreated screen is still waiting for the result of the request it already made.
-        if (savedInstanceState == null) {
-            when (intent.getStringExtra("picAction")) {
-                "takePic" -> dispatchTakePictureIntent()
-                "choosePic" -> pickImage()
-                else -> done(false, "")
-            }
+        when (intent.getStringExtra("picAction")) {
+            "takePic" -> dispatchTakePictureIntent()
+            "choosePic" -> pickImage()
+            else -> done(false, "")
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString("photoPath", photoPath)
-        super.onSaveInstanceState(outState)
     }
 
     private fun mediaFolder(): File =
@@ -101,32 +96,17 @@ class TakePicture : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val savedUri = if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                REQUEST_IMAGE_CAPTURE -> savedPhoto(data)
+                REQUEST_IMAGE_CAPTURE -> photoPath?.let { uriStringFor(File(it)) }
                 PICK_IMAGE -> savedPick(data)
                 else -> null
             }
         } else null
 
         if (savedUri == null) {
-            // An unused or empty camera file is not left behind.
-            photoPath?.let { File(it) }?.takeIf { it.exists() && it.length() == 0L }?.delete()
             done(false, "")
         } else {
             done(true, savedUri)
         }
-    }
-
-    /**
-     * The camera's file when it wrote one; otherwise the small picture some cameras return in the
-     * "data" extra, saved as a PNG in the media folder.
-     */
-    private fun savedPhoto(data: Intent?): String? {
-        val photoFile = photoPath?.let { File(it) }
-        if (photoFile != null && photoFile.exists() && photoFile.length() > 0) {
-            return uriStringFor(photoFile)
-        }
-        val thumbnail = data?.extras?.get("data") as? Bitmap ?: return null
-        return BitmapHelpers.createFileFromBitmapPNG(thumbnail, this)?.file?.let { uriStringFor(it) }
     }
 
     private fun savedPick(data: Intent?): String? {

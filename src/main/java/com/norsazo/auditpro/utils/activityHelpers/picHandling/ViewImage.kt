@@ -219,7 +219,7 @@ class ViewImage : AppCompatActivity() {
             R.id.delete -> {
                 // Tells the listener that no picture is kept, then clears the view; this branch
                 // falls through to the superclass call instead of returning true.
-                TakePicture.pictureTaken?.onPictureTaken(false, "")
+                TakePicture.pictureTaken?.onPictureTaken(false)
                 previewImg.setImageBitmap(null)
             }
         }

@@ -7,12 +7,12 @@ package com.google.android.gms.analytics
 
 import android.content.Context
 
-class GoogleAnalytics private constructor(val context: Context) {
+class GoogleAnalytics private constructor() {
 
     fun newTracker(configResId: Int): Tracker = Tracker(configResId)
 
     companion object {
         @JvmStatic
-        fun getInstance(context: Context): GoogleAnalytics = GoogleAnalytics(context.applicationContext ?: context)
+        fun getInstance(context: Context): GoogleAnalytics = GoogleAnalytics()
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Stand-in for com.google.android.gms.awareness.SnapshotClient: not the real library (not served);
  * written from this app's calls (.weather, a Task of WeatherResponse). There is no weather service
- * here: the reading is the one a run or a test gives, read at each call, in this order:
- *  - SnapshotClient.weatherReading, a static slot a test can set;
- *  - JVM system properties auditpro.weather.celsius (temperature in Celsius, required),
- *    auditpro.weather.humidity (per cent, required) and auditpro.weather.conditions (Weather
- *    condition codes, comma-separated, may be empty).
+ * here: the reading is the one a run or a test gives, read at each call from the JVM system
+ * properties auditpro.weather.celsius (temperature in Celsius, required), auditpro.weather.humidity
+ * (per cent, required) and auditpro.weather.conditions (Weather condition codes, comma-separated,
+ * may be empty).
  * With no reading given, or one that does not parse, the task fails.
  */
 package com.google.android.gms.awareness
@@ -20,7 +19,7 @@ class SnapshotClient internal constructor(val context: Context) {
 
     val weather: Task<WeatherResponse>
         get() = try {
-            Tasks.forResult(WeatherResponse(weatherReading ?: readingFromProperties()))
+            Tasks.forResult(WeatherResponse(readingFromProperties()))
         } catch (e: Exception) {
             Tasks.forException(e)
         }
@@ -33,11 +32,5 @@ class SnapshotClient internal constructor(val context: Context) {
         val conditions = System.getProperty("auditpro.weather.conditions").orEmpty()
             .split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { it.toInt() }
         return Weather(celsius.trim().toFloat(), humidity.trim().toInt(), conditions.toIntArray())
-    }
-
-    companion object {
-        /** A reading set by a test; when null, the system properties are read. */
-        @JvmStatic
-        var weatherReading: Weather? = null
     }
 }

@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.Inspection.startInspection.fragments.inspection
 
-import com.norsazo.auditpro.utils.BASE_URL
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -68,6 +67,7 @@ import com.norsazo.auditpro.templates.models.TemperatureModel
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.templates.models.TextSingleLineModel
 import com.norsazo.auditpro.templates.models.WeatherModel
+import com.norsazo.auditpro.utils.BASE_URL
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.utils.dateFormat

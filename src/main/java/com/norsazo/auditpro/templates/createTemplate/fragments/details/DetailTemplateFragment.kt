@@ -39,12 +39,20 @@ class DetailTemplateFragment : Fragment() {
     private lateinit var editTextTitle: EditText
     private lateinit var buttonThumbnail: ImageView
 
-    var detailListener: DetailListener? = null
+    private var detailListener: DetailListener? = null
 
     /**
      * Told, once the tab is set up, whether a detailListener is there to receive the details.
      */
-    var onListenerInitialized: OnListenerInitialized? = null
+    private var onListenerInitialized: OnListenerInitialized? = null
+
+    fun setDetailListener(detailListener: DetailListener) {
+        this.detailListener = detailListener
+    }
+
+    fun setOnListenerInitialized(onListenerInitialized: OnListenerInitialized) {
+        this.onListenerInitialized = onListenerInitialized
+    }
 
     private val templateBuiltModel = TemplateBuiltModel()
 

@@ -1,4 +1,10 @@
-package com.norsazo.auditpro.report
+/*
+ * Host stand-ins (Robolectric shadows, registered in src/test/resources/robolectric.properties) for
+ * the platform's native PDF code, which Robolectric does not run: PdfDocument writes a minimal PDF
+ * with one /MediaBox per finished page (page content is not encoded), and PdfRenderer reads the
+ * pages and their sizes back from such a file.
+ */
+package auditstub.host
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,11 +23,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/*
- * Test stand-ins for the platform's native PDF code, which Robolectric does not run: PdfDocument
- * writes a minimal PDF with one /MediaBox per finished page (page content is not encoded), and
- * PdfRenderer reads the pages and their sizes back from such a file.
- */
 @Implements(PdfDocument::class)
 class ShadowPdfDocument {
     private val pages = mutableListOf<PdfDocument.PageInfo>()
