@@ -4,8 +4,8 @@
  * controls change viewPager.currentItem: the two arrows, the popup button and the header layout. A
  * page-change listener then keeps the section label, progress visibility and arrow states in step
  * with the page. A Chronometer is seeded from the stored inspection's conducted_for value in
- * Realm, starts on resume and stops on stop unless the lock setting is on. Save and complete menu
- * actions go out through the companion's static onMenuClicked.
+ * Realm, starts on resume and stops on stop unless the lock setting is on, leaving the time away
+ * out. Save and complete menu actions go out through the companion's static onMenuClicked.
  */
 package com.norsazo.auditpro.appActivities
 
@@ -62,6 +62,8 @@ class ContinueInspectionActivity : AppCompatActivity() {
     private lateinit var goLeftButton: ImageView
     private lateinit var goRightButton: ImageView
     private lateinit var timerText: Chronometer
+    /** When the unlocked timer was stopped in onStop, or null while it runs. */
+    private var stoppedAt: Long? = null
     /**
      * Holds whether the timer text is currently painted white (true) or black (false);
      * onCreateOptionsMenu sets it from settings and the showTimer item toggles it.
@@ -274,16 +276,18 @@ class ContinueInspectionActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Chronometer shows elapsedRealtime minus base, and base is never reset here, so the time
-        // between stop and start still counts; start only resumes updating the display.
+        // After an unlocked stop the base moves on by the time away, so that time is left out.
+        stoppedAt?.let { timerText.base += SystemClock.elapsedRealtime() - it }
+        stoppedAt = null
         timerText.start()
     }
 
     override fun onStop() {
         super.onStop()
-        // With the lock setting on, the chronometer keeps updating after the activity stops.
+        // With the lock setting on, the chronometer keeps counting after the activity stops.
         if (!settingsPrefs.lockInspectionTimer()) {
             timerText.stop()
+            stoppedAt = SystemClock.elapsedRealtime()
         }
     }
 

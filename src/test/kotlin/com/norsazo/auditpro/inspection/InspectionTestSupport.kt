@@ -1,8 +1,10 @@
 package com.norsazo.auditpro.inspection
 
 import android.content.Context
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elnetec.kotlinextensions.retrofit.RetrofitClient
 import com.google.gson.Gson
@@ -19,6 +21,9 @@ import com.norsazo.auditpro.utils.putModel
 import com.norsazo.auditpro.utils.useRealm
 import io.realm.Realm
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Empties the stored templates and inspections (the Realm stand-in lives for the whole JVM). */
 fun clearRealm() {
@@ -27,6 +32,16 @@ fun clearRealm() {
             it.delete(Template::class.java)
             it.delete(Inspection::class.java)
         }
+    }
+}
+
+/** Leaves the screen for 20 s with "Lock timer" off, then for 20 s with it on; only the second counts. */
+fun ActivityController<*>.leaveTwiceUnlockedThenLocked(context: Context) {
+    listOf(false, true).forEach { locked ->
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("lock_timer", locked).commit()
+        pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        restart().start().resume()
     }
 }
 

@@ -2,7 +2,9 @@ package com.norsazo.auditpro.inspection
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import android.widget.Chronometer
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -38,9 +40,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class InspectionsListTest {
@@ -165,13 +169,13 @@ class InspectionsListTest {
     }
 
     /** Continues the list's first (incomplete) row through its sheet. */
-    private fun continueFirstRow(): ContinueInspectionActivity {
+    private fun continueFirstRow(): ActivityController<ContinueInspectionActivity> {
         val (activity, list) = openList()
         list.rows().holderAt<RecyclerView.ViewHolder>(0).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ContinueInspectionBottomSheetDialog>().single()
         sheet.requireView().findViewById<TextView>(R.id.continueInspection).performClick()
-        val cont = Robolectric.buildActivity(ContinueInspectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val cont = Robolectric.buildActivity(ContinueInspectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return cont
     }
@@ -183,7 +187,12 @@ class InspectionsListTest {
         executeTransaction { it.where(Inspection::class.java).findFirst()!!.apply {
             prepared_by = "Bo Ray"; preparation_date = "09/03/2024 08:00:00"; inspection_location = "Plant 2" } }
         val id = storedInspections().single().inspectionID
-        val cont = continueFirstRow()
+        val screen = continueFirstRow()
+        val cont = screen.get()
+        val timer = cont.findViewById<Chronometer>(R.id.timerTextHolder)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.leaveTwiceUnlockedThenLocked(app)
+        assertEquals(3 + 2 + 20, (SystemClock.elapsedRealtime() - timer.base) / 1000) // seeded 00:03, 2 s on screen, 20 s away locked
         val title = cont.supportFragmentManager.fragments.first { it is TitlePageFragment }.requireView()
         val fields = listOf(R.id.dateConduction, R.id.editTextBarcode, R.id.editTextLocation).map { title.findViewById<EditText>(it) }
         assertEquals(listOf("09/03/2024 08:00:00", "Bo Ray", "Plant 2"), fields.map { it.text.toString() })
@@ -204,7 +213,7 @@ class InspectionsListTest {
         assertEquals(listOf("09/03/2024 08:00:00", "Bo Ray", "Plant 3"), listOf(stored.preparation_date, stored.prepared_by, stored.inspection_location))
         assertTrue(stored.inspection_name.endsWith(" Ann"))
 
-        shadowOf(continueFirstRow()).clickMenuItem(R.id.markitAsComplete)
+        shadowOf(continueFirstRow().get()).clickMenuItem(R.id.markitAsComplete)
         stored = storedInspections().single()
         assertEquals("Complete", stored.completionStatus)
         assertEquals(DateTime.now().toString("dd/MM/yyyy"), stored.completed_on.substringBefore(" "))

@@ -167,12 +167,7 @@ class StartInspectionTest {
             Intent().putExtra("SCAN_RESULT", "Bo Ek"))
         activity.window.decorView.dispatchWindowVisibilityChanged(View.VISIBLE) // the timer runs while its window is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        listOf(false, true).forEach { locked -> // 20 s away from the screen, counted only while the timer is locked
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("lock_timer", locked).commit()
-            screen.pause().stop()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-            screen.restart().start().resume()
-        }
+        screen.leaveTwiceUnlockedThenLocked(app)
         shadowOf(activity).clickMenuItem(R.id.saveAsInProgress)
 
         val stored = storedInspections().single()
