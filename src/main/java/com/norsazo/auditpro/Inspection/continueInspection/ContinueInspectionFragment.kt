@@ -88,6 +88,7 @@ class ContinueInspectionFragment : Fragment() {
     private var templateName:String?=null
     private var queryID:String?=null
     private lateinit var mandatoryList:ArrayList<MandatoryModel>
+    private var menuListener: SendItemClickToInspection? = null
 
 
     private val auditApi by lazy {
@@ -129,11 +130,22 @@ class ContinueInspectionFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // Only while they are still this page's: a newer inspection screen sets all four anew.
+        if (TitlePageFragment.sendItemClickToInspection === menuListener) {
+            TitlePageFragment.sendItemClickToInspection = null
+            TitlePageFragment.onLocationChanged = null
+            TitlePageFragment.onDatePreparationChanged = null
+            TitlePageFragment.onPreparedByChanged = null
+        }
+        super.onDestroyView()
+    }
+
     private fun sendInspection(inspection: Inspection){
         val credentialsLoadedFromPrefs = credentials?.getModel()?.toLoginModel()
 
         auditApi?.let { audit ->
-            compositeDisposable.add(audit.sendInspection( "Bearer " +  credentialsLoadedFromPrefs?.access_token, inspection)
+            audit.sendInspection( "Bearer " +  credentialsLoadedFromPrefs?.access_token, inspection)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -143,12 +155,12 @@ class ContinueInspectionFragment : Fragment() {
                 },{
                     err->
                     Log.d("errr on send inspection",err.message.toString())
-                }))
+                })
         }
     }
 
     private fun listenOnMenuClicks() {
-        TitlePageFragment.sendItemClickToInspection = object : SendItemClickToInspection {
+        menuListener = object : SendItemClickToInspection {
             override fun item(itemId: Int) {
 
                 when (itemId) {
@@ -174,6 +186,7 @@ class ContinueInspectionFragment : Fragment() {
                 }
             }
         }
+        TitlePageFragment.sendItemClickToInspection = menuListener
     }
 
     // Stops at the first mandatory field left empty and points the user to it
