@@ -132,7 +132,7 @@ class InProgressAndComplete : Fragment() {
     private fun initData() {
         useRealm { realmInstance ->
             realmInstance.executeTransaction {
-                val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                 inspectionsViewModel.inspectionsList.value = realmInstance.copyFromRealm(realmQuery)
             }
         }
