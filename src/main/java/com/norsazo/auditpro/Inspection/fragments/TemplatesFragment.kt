@@ -87,9 +87,10 @@ class TemplatesFragment : Fragment() {
         setHasOptionsMenu(true)
         credentials = requireActivity().credentialPrefs()
         templatesLiveData = ViewModelProviders.of(this).get(TemplatesLiveData::class.java)
-        // Name is the starting sort. sortedBy is set to the same id, so the first onResume load
-        // and the first headers agree.
-        templatesLiveData.sortBy.value = R.id.sortByName
+        // The saved sort, or name when none was saved, is the starting sort. sortBy is set to the
+        // same id, so the first onResume load and the first headers agree.
+        sortedBy = savedInstanceState?.getInt("sortBy", R.id.sortByName) ?: R.id.sortByName
+        templatesLiveData.sortBy.value = sortedBy
         return view
     }
 
@@ -138,16 +139,18 @@ class TemplatesFragment : Fragment() {
 
     private fun observeDataNew() {
 
-        // Every new templates list rebuilds the adapter, then observes sortBy. The header
-        // callbacks capture that list, so section positions always index the same list the adapter
-        // shows.
+        // Every new templates list rebuilds the adapter, then sets up the headers for the current
+        // sortBy. The header callbacks capture the current list, so section positions always index
+        // the same list the adapter shows.
         templatesLiveData.templates.observe(viewLifecycleOwner, Observer { list ->
             setupNewAdapter(list)
-            templatesLiveData.sortBy.observe(viewLifecycleOwner) {
-                if (it != null)
-                    setupSections(it, list)
-            }
+            templatesLiveData.sortBy.value?.let { setupSections(it, list) }
         })
+        templatesLiveData.sortBy.observe(viewLifecycleOwner) {
+            val list = templatesLiveData.templates.value
+            if (it != null && list != null)
+                setupSections(it, list)
+        }
     }
 
     /**
@@ -247,8 +250,8 @@ Log.d("what position", position.toString())
                         fun lastUsed(position: Int, template: Template): Boolean {
                             var returnValue = false
                             // Unlike last-used grouping, a dated entry after an undated one starts
-                            // no section. A header appears only where two non-empty created_on
-                            // months differ.
+                            // no section. A header appears where two non-empty created_on
+                            // months differ, or where the undated entries begin.
                             if (template.created_on.isNotEmpty()) {
                                 if (template.created_on.isNotEmpty() && list[position - 1].created_on.isNotEmpty()) {
                                     val firstDateParsed = DateTime.parse(template.created_on, dateFormat).toString(dateFormatMonth)
@@ -256,6 +259,8 @@ Log.d("what position", position.toString())
                                     returnValue = !DateTime.parse(firstDateParsed, dateFormatMonth).isEqual(DateTime.parse(secondDateParsed, dateFormatMonth))
 
                                 }
+                            } else {
+                                returnValue = list[position - 1].created_on.isNotEmpty()
                             }
                             return returnValue
                         }
