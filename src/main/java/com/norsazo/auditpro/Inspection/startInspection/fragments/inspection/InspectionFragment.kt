@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -153,8 +154,8 @@ class InspectionFragment : Fragment() {
     }
 
     override fun onStop() {
-        // Clearing on stop cancels a send still in flight but keeps the container usable. Dispose
-        // on destroy closes it for good.
+        // Clearing on stop keeps the container usable. Sends are not held in it, so they finish
+        // after the screen closes. Dispose on destroy closes it for good.
         compositeDisposable.clear()
         super.onStop()
     }
@@ -162,24 +163,24 @@ class InspectionFragment : Fragment() {
     private fun sendInspection(inspection: Inspection) {
         // Credentials are read at send time, so a token stored since the view was built is used.
         val credentialsModel = credentials?.getModel()?.toLoginModel()
+        val appContext = requireActivity().applicationContext
         sendInspectionApi?.let {
-            compositeDisposable.add(
-                    it.sendInspection("Bearer ${credentialsModel?.access_token}", inspection)
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ response ->
-                                when {
-                                    response.isSuccessful -> {
-                                        shortToast(getString(R.string.inspection_sent))
-                                    }
-                                    else -> {
-                                        shortToast(getString(R.string.server_error))
-                                    }
-                                }
-                            }, { throwable ->
-                                Log.d("errr on send inspection", throwable.message.toString())
-                            })
-            )
+            it.sendInspection("Bearer ${credentialsModel?.access_token}", inspection)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        when {
+                            response.isSuccessful -> {
+                                Toast.makeText(appContext, appContext.getString(R.string.inspection_sent), Toast.LENGTH_SHORT).show()
+                            }
+                            else -> {
+                                Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }, { throwable ->
+                        Log.d("errr on send inspection", throwable.message.toString())
+                        Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
+                    })
         }
     }
 
