@@ -143,9 +143,10 @@ class TitlePageFragment : Fragment() {
                 TextView.BufferType.EDITABLE
             )
         }
-        // Seeds the shared model with the timestamp set in onCreateView; the observer below then
-        // writes it back to the field and tells the date listener.
-        viewModel.dateOfConduct.value = dateConduction.text.toString()
+        // Seeds the shared model with the timestamp set in onCreateView unless it already holds a
+        // date; the observer below then writes it back to the field and tells the date listener.
+        if (viewModel.dateOfConduct.value == null)
+            viewModel.dateOfConduct.value = dateConduction.text.toString()
         viewModel.barcode.observe(viewLifecycleOwner, Observer {
             // An empty value is skipped so the name filled in from the stored login is not wiped
             // by an unset barcode.
