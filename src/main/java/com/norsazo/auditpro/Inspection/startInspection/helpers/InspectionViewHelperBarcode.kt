@@ -129,6 +129,7 @@ class InspectionViewHelperBarcode {
      */
     private fun setupOnStart(holder: InspectionBarCodeViewHolder, listItem: BarcodeModel) {
         holder.barcodeTitle.text = listItem.title
+        holder.editTextBarcode.setText(listItem.scannedBarcodeText)
         if (listItem.mandatory)
             holder.mandatory.visibility = View.VISIBLE
         else
