@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import java.util.WeakHashMap
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionDrawingViewHolder
@@ -20,17 +21,21 @@ class InspectionViewHelperDrawing {
 
         setupOnStart(holder, listItem, context)
 
-        // The listener lives in the companion object, so it holds only the most recently bound
-        // holder; binding another drawing row replaces it for every row.
+        // The listener lives in the companion object and recolours every bound row, whose holders
+        // are held weakly; with set true only rows still without a drawing get the mandatory colour.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                // When set is true, the mandatory marker shows the mandatory colour; otherwise it
-                // shows the platform tab indicator text colour.
-                if (set) {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                // When set is true, the marker of a row with no drawing shows the mandatory colour;
+                // otherwise it shows the platform tab indicator text colour.
+                if (set && item.backgroundPhoto.isEmpty()) {
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 } else {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context,
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext,
                             android.R.color.tab_indicator_text))
+                }
                 }
             }
 
@@ -96,5 +101,6 @@ class InspectionViewHelperDrawing {
 
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionDrawingViewHolder, DrawingModel>()
     }
 }
