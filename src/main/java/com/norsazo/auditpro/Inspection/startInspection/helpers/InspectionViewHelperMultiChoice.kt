@@ -96,10 +96,11 @@ class InspectionViewHelperMultiChoice {
                     onDialogSingleChoiceListSubmitted =
                         object : OnDialogSingleChoiceListSubmitted {
                             override fun onSubmit(selectedItem: ArrayList<SharedChoiceModel>) {
-                                // An empty submission hides and clears the chips but leaves
-                                // listItem.selectedResponses untouched, so the old answers come
+                                // An empty submission hides and clears the chips and also clears
+                                // listItem.selectedResponses, so the old answers do not come
                                 // back on the next bind.
                                 if (selectedItem.isEmpty()) {
+                                    listItem.selectedResponses.clear()
                                     holder.selectedResponsesLayout.visibility = View.GONE
                                     holder.selectedResponsesLayout.removeAllViews()
                                 } else {
@@ -149,6 +150,7 @@ class InspectionViewHelperMultiChoice {
                     onDialogMultiChoiceListSubmitted = object : OnDialogMultiChoiceListSubmitted {
                         override fun onSubmit(selectedItemsList: ArrayList<SharedChoiceModel>) {
                             if (selectedItemsList.isEmpty()) {
+                                listItem.selectedResponses.clear()
                                 holder.selectedResponsesLayout.visibility = View.GONE
                                 holder.selectedResponsesLayout.removeAllViews()
                             } else {
