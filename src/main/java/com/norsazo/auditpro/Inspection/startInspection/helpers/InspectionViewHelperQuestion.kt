@@ -74,15 +74,15 @@ class InspectionViewHelperQuestion {
                             index = index
                         )
                     } else {
-                        // With several failed responses, a button is built once per entry, and the
-                        // last entry decides its final style. The failed style survives only if
-                        // the matching text is the last entry.
+                        // With several failed responses, a button is built once per entry until a
+                        // matching entry gives it the failed style, which then stays.
                         for (fail in listItem.failedResponses) {
                             if (fail == item.textResponse) {
                                 button.createInspectionButtonFailedResponse(
                                     textResponse = item.textResponse,
                                     index = index
                                 )
+                                break
                             } else {
                                 button.createInspectionButton(
                                     textResponse = item.textResponse,
