@@ -85,11 +85,8 @@ class InspectionViewHelperSignature {
 
         holder.editTextNameOfSignee.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty text is never written back, so deleting the whole name leaves the last
-                // non-empty value in the model.
-                if (s.toString().isNotEmpty()) {
-                    listItem.nameOfSignee = s.toString()
-                }
+                // Every change, an empty text included, is written back to the model.
+                listItem.nameOfSignee = s.toString()
             }
 
             override fun beforeTextChanged(
@@ -112,54 +109,59 @@ class InspectionViewHelperSignature {
             // The callback is registered after startActivity returns, which is before the
             // signature screen can deliver a result, and it replaces any earlier registration, so
             // the last tapped row receives the next signature.
-            SignatureActivity.onSignatureCreated = (object : OnSignatureCreated {
-                override fun signature(bitmap: Bitmap?, path: String) {
-
-                    // The path is stored even when the bitmap is null, so setupOnStart reloads it
-                    // from the content resolver when the row is bound again.
-                    listItem.signatureImage = path
-
-                    // The tap menu is attached only after a signature arrives, so an empty image
-                    // view has no menu.
-                    holder.signatureImage.setOnClickListener {
-
-                        val menu =
-                            PopupMenu(context, holder.signatureImage).apply {
-                                menu.add(
-                                    context.getString(R.string.clear_signature)
-                                )
-                                menu.add(
-                                    context.getString(R.string.new_signature)
-                                )
-                                show()
-                            }
-
-                        // Items are matched by their displayed title, so the two strings must stay
-                        // distinct in every locale.
-                        menu.setOnMenuItemClickListener { menuItem ->
-                            when (menuItem.title) {
-                                context.getString(R.string.clear_signature) -> {
-                                    holder.signatureImage.setImageBitmap(null)
-                                    holder.signatureImage.visibility = View.GONE
-                                    listItem.signatureImage = ""
-                                }
-                                context.getString(R.string.new_signature) -> {
-                                    val intent = Intent(context, SignatureActivity::class.java)
-                                    context.startActivity(intent)
-                                }
-                            }
-                            true
-                        }
-                    }
-
-                    if (bitmap != null) {
-                        holder.signatureImage.visibility = View.VISIBLE
-                        holder.signatureImage.setImageBitmap(bitmap)
-                    }
-                }
-            })
+            SignatureActivity.onSignatureCreated = signatureCallback(holder, listItem)
         }
 
+        // The tap menu is attached on every bind; the image view is hidden while it is empty.
+        holder.signatureImage.setOnClickListener {
+
+            val menu =
+                PopupMenu(context, holder.signatureImage).apply {
+                    menu.add(
+                        context.getString(R.string.clear_signature)
+                    )
+                    menu.add(
+                        context.getString(R.string.new_signature)
+                    )
+                    show()
+                }
+
+            // Items are matched by their displayed title, so the two strings must stay
+            // distinct in every locale.
+            menu.setOnMenuItemClickListener { menuItem ->
+                when (menuItem.title) {
+                    context.getString(R.string.clear_signature) -> {
+                        holder.signatureImage.setImageBitmap(null)
+                        holder.signatureImage.visibility = View.GONE
+                        listItem.signatureImage = ""
+                    }
+                    context.getString(R.string.new_signature) -> {
+                        val intent = Intent(context, SignatureActivity::class.java)
+                        context.startActivity(intent)
+                        SignatureActivity.onSignatureCreated = signatureCallback(holder, listItem)
+                    }
+                }
+                true
+            }
+        }
+
+    }
+
+    private fun signatureCallback(
+        holder: InspectionSignatureViewHolder,
+        listItem: SignatureModel
+    ): OnSignatureCreated = object : OnSignatureCreated {
+        override fun signature(bitmap: Bitmap?, path: String) {
+
+            // The path is stored even when the bitmap is null, so setupOnStart reloads it
+            // from the content resolver when the row is bound again.
+            listItem.signatureImage = path
+
+            if (bitmap != null) {
+                holder.signatureImage.visibility = View.VISIBLE
+                holder.signatureImage.setImageBitmap(bitmap)
+            }
+        }
     }
 
     private fun setupOnStart(
