@@ -64,6 +64,7 @@ class InspectionViewHelperSingleLine {
                 putExtra("itemName", listItem.title)
             })
         }
+        holder.editTextSingleLine.setText(listItem.insertedTextForFormat)
         // A new watcher is added on every bind and none is removed; rows are not recycled, so the
         // earlier watchers write into this same row's model.
         holder.editTextSingleLine.addTextChangedListener(object : TextWatcher {
