@@ -25,8 +25,6 @@ class InspectionViewHelperSlider {
      */
     fun vHelp(holder: InspectionSliderViewHolder, listItem: SliderModel, context: Context) = run {
 
-        setupOnStart(holder, listItem)
-
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
                 if(set){
@@ -68,11 +66,14 @@ class InspectionViewHelperSlider {
             val maximum = listItem.maximum.toInt()
             holder.seekBar.max = if (listItem.minimum.length > 0) maximum - listItem.minimum.toInt() else maximum
         }
-        // incrementProgressBy moves the current progress by this amount once. It does not set a
+
+        setupOnStart(holder, listItem)
+
+        // keyProgressIncrement sets the step for key presses. It does not set a
         // step size for dragging.
         if (listItem.increment.length > 0) {
             val increment = listItem.increment.toInt()
-            holder.seekBar.incrementProgressBy(increment)
+            holder.seekBar.keyProgressIncrement = increment
         }
 
         holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
@@ -121,9 +122,10 @@ class InspectionViewHelperSlider {
             holder.textProgress.text = listItem.increment.toFloat().toString()
         }
         // A stored "0" leaves the bar wherever a recycled view left it. The stored value is
-        // applied raw as progress, without subtracting the minimum.
+        // applied as progress after subtracting the minimum.
         if (listItem.sliderValue.isNotEmpty() && listItem.sliderValue != "0") {
-            holder.seekBar.progress = listItem.sliderValue.toInt()
+            val minimum = if (listItem.minimum.isNotEmpty()) listItem.minimum.toInt() else 0
+            holder.seekBar.progress = listItem.sliderValue.toInt() - minimum
         }
 
         // Visibility is set in both branches so a recycled holder never keeps a previous row's
