@@ -54,6 +54,11 @@ class SplashScreen : AppCompatActivity() {
         super.onStop()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        loginAutomatically()
+    }
+
     // Back navigation is disabled on the splash screen
     override fun onBackPressed() {
 
@@ -63,7 +68,7 @@ class SplashScreen : AppCompatActivity() {
         val preferences = saveUserPrefs()
         val savedPass = preferences?.getPassword()?.decode()
         val email = preferences?.getEmail()?.decode()
-        if (preferences?.getLoginAutomatically() != true || savedPass.isNullOrEmpty() && email.isNullOrEmpty()) {
+        if (preferences?.getLoginAutomatically() != true || savedPass.isNullOrEmpty() || email.isNullOrEmpty()) {
             shortToast(getString(R.string.re_authenticate))
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
