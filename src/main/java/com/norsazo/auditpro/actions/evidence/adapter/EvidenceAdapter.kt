@@ -47,9 +47,11 @@ class EvidenceAdapter(
                 // being decoded.
                 val uri = Uri.fromFile(File(evidence.evidenceImage))
                 val bitmap = uri.getBitmap(context.contentResolver)
-                // When decoding fails, the previous bitmap of a recycled row stays visible.
+                // When decoding fails, the image is cleared so a recycled row shows no previous bitmap.
                 if(bitmap != null){
                     holder.noteImage.setImageBitmap(bitmap)
+                } else {
+                    holder.noteImage.setImageBitmap(null)
                 }
             }
         }
