@@ -137,8 +137,13 @@ class AddTeamMembersActivity : AppCompatActivity() {
                     .subscribe({ t: Response<ResponseBody> ->
                         if (t.isSuccessful) {
                             this@AddTeamMembersActivity.shortToast(getString(R.string.invites_sent))
+                        } else {
+                            this@AddTeamMembersActivity.shortToast("Invites could not be sent")
                         }
-                    }, AddMembersErrorConsumer))
+                    }, { e: Throwable ->
+                        AddMembersErrorConsumer.accept(e)
+                        this@AddTeamMembersActivity.shortToast("Invites could not be sent")
+                    }))
         }
     }
 
