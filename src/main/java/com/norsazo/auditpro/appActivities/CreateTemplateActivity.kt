@@ -229,7 +229,6 @@ class CreateTemplateActivity : AppCompatActivity() {
                                     templateName = t.template_name
 
                                     sendTemplate?.let {
-                                        compositeDisposable.add(
                                             it.sendTemplate(
                                                 "Bearer " + credentialsRead?.access_token,
                                                 realm.copyFromRealm(t)
@@ -240,7 +239,7 @@ class CreateTemplateActivity : AppCompatActivity() {
                                                     Log.d("response", it.toString())
                                                 }) {
                                                     Log.d("error on sending", it.message.toString())
-                                                })
+                                                }
                                     }
                                     this@CreateTemplateActivity.shortToast(getString(R.string.created))
                                     finish()
