@@ -70,8 +70,8 @@ class DetailedActionActivity : AppCompatActivity() {
     private lateinit var recyclerViewUtils: RecyclerViewUtils
     private lateinit var layoutManager: LinearLayoutManager
     /**
-     * Set only on a fresh launch from the intent extra; when the activity is rebuilt from a saved
-     * bundle it stays null, so the edit screen then receives a null "leModel" extra.
+     * Read from the intent extra on a fresh launch and when the activity is rebuilt from a saved
+     * bundle; its status follows the label chosen in the spinner.
      */
     private var loadedModel: ActionModel? = null
 
@@ -105,6 +105,7 @@ class DetailedActionActivity : AppCompatActivity() {
                     loadedModel?.linkedToInspection)
         } else {
 
+            loadedModel = intent.getParcelableExtra("actionModel")
             with(savedInstanceState) {
                 setupUI(getString("Title"),
                         getString("Status"),
@@ -123,8 +124,9 @@ class DetailedActionActivity : AppCompatActivity() {
         actionStatusSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             //Performing action onItemSelected and onNothing selected
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedItem = parent.getItemAtPosition(position).toString()
+                loadedModel?.status = parent.getItemAtPosition(position).toString()
                 actionStatusSpinner.setSelection(position)
                 // Child 0 of the spinner is the view showing the current choice; forcing its text
                 // white keeps it readable on the coloured backgrounds below.
@@ -221,7 +223,7 @@ class DetailedActionActivity : AppCompatActivity() {
                     actionStatusSpinner.setSelection(3)
                     loadedModel?.status = actionStatusSpinner.selectedItem.toString()
                 }
-                "In progress" -> {
+                "In progress", "In Progress" -> {
                     actionStatusSpinner.setSelection(0)
                     loadedModel?.status = actionStatusSpinner.selectedItem.toString()
                 }
