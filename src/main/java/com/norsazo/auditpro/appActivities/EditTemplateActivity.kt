@@ -226,16 +226,17 @@ class EditTemplateActivity : AppCompatActivity() {
                                             shortToast("Editing successful")
                                             finish()
                                         }else{
-                                            shortToast("Editing successful")
+                                            shortToast("Editing failed")
                                         }
                                         Log.d("response", result.toString())
                                     }, {
                                         Log.d("error on sending", it.message.toString())
+                                        shortToast("Editing failed")
                                     }))
                         }
 
                         r.insertOrUpdate(template)
-                        finish()
+                        if (sendTemplate == null) finish()
                     }
                 }
             }
