@@ -56,6 +56,7 @@ class ForgotPassword : AppCompatActivity() {
                                 }
                             }, { error ->
                                 Log.d("error on reset", error.message.toString())
+                                shortToast(getString(R.string.error))
                             })
                     )
                 }
