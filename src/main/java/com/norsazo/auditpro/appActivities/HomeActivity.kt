@@ -36,6 +36,8 @@ class HomeActivity : AppCompatActivity() {
     private lateinit var bottomNavigationView: BottomNavigationView
     private var defaultSelection = R.id.navigation_home
     private var tracker :Tracker? = null
+    private var openActions: OpenActionsListener? = null
+    private var openSchedule: OpenScheduleListener? = null
 
 
 
@@ -51,6 +53,9 @@ class HomeActivity : AppCompatActivity() {
             .setCategory("Test !")
             .setAction("Testing action")
             .build())
+        // Only while they are still this screen's: a newer Home sets its own before this one goes.
+        if (OverViewFragment.openActionsListener === openActions) OverViewFragment.openActionsListener = null
+        if (OverViewFragment.openScheduleListener === openSchedule) OverViewFragment.openScheduleListener = null
         super.onDestroy()
     }
 
@@ -106,13 +111,13 @@ class HomeActivity : AppCompatActivity() {
             override fun open() {
                 bottomNavigationView.selectedItemId = R.id.navigation_actions
             }
-        })
+        }).also { openActions = it }
 
         OverViewFragment.openScheduleListener = (object : OpenScheduleListener {
             override fun open() {
                 startActivity(Intent(this@HomeActivity, ScheduleActivity::class.java))
             }
-        })
+        }).also { openSchedule = it }
 
         if (geFirstRunPrefs().isFirstRun()) {
             SingleTutorial(R.id.navigation_inspections, this, getString(R.string.inspections),
