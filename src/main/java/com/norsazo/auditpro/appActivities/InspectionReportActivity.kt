@@ -163,6 +163,7 @@ class InspectionReportActivity : AppCompatActivity() {
         file.createNewFile()
         val fOut = FileOutputStream(file)
         val context = this@InspectionReportActivity
+        try {
         // A second, detached copy of the screen's layout is inflated so it can be measured and
         // drawn at its full height without touching the on-screen views.
         val inflated : View = View.inflate(context, R.layout.activity_inspection_report, null)
@@ -246,6 +247,11 @@ class InspectionReportActivity : AppCompatActivity() {
         documentNew.close()
         fOut.flush()
         fOut.close()
+        } catch (e: Throwable) {
+            fOut.close()
+            file.delete()
+            throw e
+        }
         // The authority string must match a FileProvider declared for the app, otherwise
         // getUriForFile throws. The returned content URI is what sharePDF and the PDF viewer later
         // read.
