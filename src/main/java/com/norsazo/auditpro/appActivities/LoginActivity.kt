@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -66,8 +67,12 @@ class LoginActivity : AppCompatActivity() {
                 val password = passwordInputText.text.toString().trim()
                 login(email, password)
             } else {
-                emailInputText.error = getString(R.string.invalid_mail)
-                passwordInputText.error = getString(R.string.password_empty)
+                if (!Patterns.EMAIL_ADDRESS.matcher(emailInputText.text.toString()).matches()) {
+                    emailInputText.error = getString(R.string.invalid_mail)
+                }
+                if (passwordInputText.text.isEmpty()) {
+                    passwordInputText.error = getString(R.string.password_empty)
+                }
             }
         }
         signUpButton.setOnClickListener { signUp() }
@@ -103,11 +108,12 @@ class LoginActivity : AppCompatActivity() {
                                 }
                                 startActivity(intent)
                                 finish()
+                                return@subscribe
                             }
                         }
-
-                    }, {
-
+                        Toast.makeText(this, "Login failed", Toast.LENGTH_SHORT).show()
+                    }, { error ->
+                        Toast.makeText(this, error.localizedMessage ?: "Login failed", Toast.LENGTH_SHORT).show()
                     })
             )
         }
