@@ -279,7 +279,7 @@ class PreviewInspectionActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         //delete template once unwanted
-        useRealm {
+        if (isFinishing) useRealm {
             it.executeTransaction {
                 queryID?.let { it1 -> it.where(Template::class.java).equalTo("created_on", (it1)).findFirst()?.deleteFromRealm() }
             }
