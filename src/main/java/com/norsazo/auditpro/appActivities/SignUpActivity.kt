@@ -121,7 +121,9 @@ class SignUpActivity : AppCompatActivity() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ t: Response<SignUpStatus> ->
-                                if (t.body()?.status == 0) {
+                                if (t.body() == null) {
+                                    Toast.makeText(this, t.message(), Toast.LENGTH_SHORT).show()
+                                } else if (t.body()?.status == 0) {
                                     Toast.makeText(this, t.body()?.user?.capitalize(), Toast.LENGTH_SHORT).show()
                                     emailInputSignUpField.error = t.body()?.user?.capitalize()
                                 } else {
