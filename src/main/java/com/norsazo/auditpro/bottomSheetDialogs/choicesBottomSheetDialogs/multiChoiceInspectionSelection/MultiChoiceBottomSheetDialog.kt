@@ -37,6 +37,8 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var toolBar: Toolbar
     lateinit var viewModel: MultiChoiceBottomSheetDialogViewModel
     private var queryID: String? = null
+    private var shownList: ArrayList<SharedChoiceModel>? = null
+    private var filterObserved = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -81,11 +83,10 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Collect the models at every position recorded in the selection
         for (i in 0 until length) {
-            // Keys are adapter positions, matched against the unfiltered adapterList; a position
-            // from a filtered view can map to a different model.
+            // Keys are adapter positions, matched against the list the adapter currently shows.
             val currentKeyIndex = checkedItems.keyAt(i)
             val currentKey = checkedItems.valueAt(i)
-            for ((indexedTimes, model) in adapterList.withIndex()){
+            for ((indexedTimes, model) in (shownList ?: adapterList).withIndex()){
                 if (indexedTimes == currentKeyIndex){
                     selectedList.add(model)
                 }
@@ -118,6 +119,7 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
         // Data loads after the view model exists because initData writes straight into its
         // adapterList.
         viewModel = ViewModelProviders.of(this).get(MultiChoiceBottomSheetDialogViewModel::class.java)
+        filterObserved = false
 
         initData()
 
@@ -139,11 +141,14 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
                     searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                         override fun onQueryTextChange(query: String?): Boolean {
                             viewModel.query.value = query.toString()
-                            // Each keystroke calls filterData, which builds a new switchMap and
-                            // adds another observer on the view lifecycle.
-                            viewModel.filterData().observe(viewLifecycleOwner, Observer {responseList ->
-                                responseList?.let { setupAdapter(it) }
-                            })
+                            // The first keystroke calls filterData and observes it once on the
+                            // view lifecycle; later keystrokes only update the query.
+                            if (!filterObserved) {
+                                filterObserved = true
+                                viewModel.filterData().observe(viewLifecycleOwner, Observer {responseList ->
+                                    responseList?.let { setupAdapter(it) }
+                                })
+                            }
                             return true
                         }
 
@@ -188,6 +193,7 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun setupAdapter(responseText: ArrayList<SharedChoiceModel>) {
+        shownList = responseText
         multiChoiceAdapter = MultiChoiceAdapter(requireActivity(), responseText)
         recyclerView.adapter = multiChoiceAdapter
 
