@@ -36,6 +36,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var toolBar: Toolbar
     private lateinit var adapterList: ArrayList<SharedChoiceModel>
+    private lateinit var shownList: ArrayList<SharedChoiceModel>
     private lateinit var viewModel: SingleChoiceBottomSheetDialogViewModel
     private var queryID: String? = null
     private var searchView: SearchView? = null
@@ -144,16 +145,17 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Dismissal is done directly, without calling super.
+        // Dismissal is done directly, then passed on to super.
         dialog.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun onCancel(dialog: DialogInterface) {
         val list = arrayListOf<SharedChoiceModel>()
-        // The stored position indexes the unfiltered adapterList, so a position picked in a
-        // filtered list can point to a different item.
+        // The stored position indexes the list currently shown by the adapter, which may be
+        // a filtered list.
         if (recyclerViewUtils.selectedPosition != RecyclerView.NO_POSITION) {
-            list.add(adapterList[recyclerViewUtils.selectedPosition])
+            shownList.getOrNull(recyclerViewUtils.selectedPosition)?.let { list.add(it) }
             // Cleared here so the shared state does not carry over to the next dialog.
             recyclerViewUtils.clearSelectedItems()
         }
@@ -167,6 +169,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
     fun setupAdapter(listModel: ArrayList<SharedChoiceModel>) {
         // A new adapter is created each time, so the list is fully rebound on every update.
+        shownList = listModel
         singleChoiceAdapter = SingleChoiceAdapter(requireActivity(), listModel)
         recyclerView.adapter = singleChoiceAdapter
     }
