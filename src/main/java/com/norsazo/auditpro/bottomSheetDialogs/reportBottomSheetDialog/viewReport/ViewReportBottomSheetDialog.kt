@@ -104,9 +104,8 @@ class ViewReportBottomSheetDialog : BottomSheetDialogFragment() {
             // closes either way.
             if (!settingsPrefs.preventInspectionFromModification()) {
                 val intent = Intent(requireActivity(), ContinueInspectionActivity::class.java)
-                // Sends the argument value under "query-id", which may be null, rather than the
-                // observed name the other rows use.
-                intent.putExtra("query-id", queryId)
+                // Sends the observed name under "query-id", as the other rows do.
+                intent.putExtra("query-id", name)
                 startActivity(intent)
             } else shortToast(getString(R.string.modifications_disabled))
 
