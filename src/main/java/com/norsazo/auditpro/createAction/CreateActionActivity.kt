@@ -157,6 +157,7 @@ class CreateActionActivity : AppCompatActivity() {
             if (checked) {
                 dateHolderLay.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.dueDate).visibility = View.VISIBLE
+                actionModel.dueDate = dueDateTextView.text.toString()
 
             } else {
                 dateHolderLay.visibility = View.GONE
