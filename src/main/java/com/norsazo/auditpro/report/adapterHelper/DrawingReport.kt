@@ -1,6 +1,7 @@
 package com.norsazo.auditpro.report.adapterHelper
 
 import android.content.Context
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import androidx.core.net.toUri
@@ -29,8 +30,11 @@ class DrawingReport {
 
         }
 
-        // Only FileNotFoundException is caught here; if the bitmap comes back null, the additional
-        // layout is left as it was.
+        // Only FileNotFoundException is caught here; the response and additional layout are cleared
+        // first, so a null bitmap leaves them empty.
+        holder.reportResponse.text = ""
+        holder.additionalLayout.removeAllViews()
+        holder.additionalLayout.visibility = GONE
         try {
             val imageUri = item.backgroundPhoto.toUri()
             val bitmap = imageUri.getBitmap(context.contentResolver)
