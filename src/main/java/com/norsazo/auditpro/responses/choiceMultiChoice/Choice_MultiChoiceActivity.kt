@@ -96,6 +96,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                     realm.executeTransaction { _ -> realm.insertOrUpdate(it) }
                 }
             }
+            initData()
         }else{
             // deselect all responses, then select the one with the given ID
             useRealm { realm->
