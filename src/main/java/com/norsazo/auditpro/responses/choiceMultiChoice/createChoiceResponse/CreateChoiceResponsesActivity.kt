@@ -139,9 +139,9 @@ class CreateChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogList
             EditTextDrawableClicker().clickListener(event, responseInputEditText, 2) {
                 adapter?.also {
                     when {
-                        // Only a truly empty field is rejected; whitespace-only input passes this
-                        // check and is stored as an empty string after trim.
-                        responseInputEditText.text.isEmpty() -> {
+                        // An empty or whitespace-only field is rejected, so no empty string is
+                        // stored after trim.
+                        responseInputEditText.text.isBlank() -> {
                             responseInputEditText.error = getString(R.string.cant_be_empty)
                         }
                         else -> {
