@@ -49,7 +49,7 @@ class EditChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogListen
     lateinit var responseInputEditText:EditText
     private var queryID: String? = null
     var editedModel: ChoiceResponseDB? = null
-    lateinit var adapterList: ArrayList<ChoiceResponseModel>
+    var adapterList: ArrayList<ChoiceResponseModel> = ArrayList()
     var adapter: CreateChoiceResponseAdapter? = null
     private var coloredModel: ChoiceResponseModel? = null
     private var atPosition: Int? = null
@@ -174,12 +174,12 @@ class EditChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogListen
 
                     // Blank input is rejected with an error on the field, so no empty response is
                     // added.
-                    if(responseInputEditText.text.isEmpty()){
+                    if(responseInputEditText.text.isBlank()){
                         responseInputEditText.error = getString(R.string.cant_be_empty)
                     }else{
                         val responseText = ChoiceResponseModel()
-                        // Text is trimmed after the empty check, so input made only of spaces
-                        // passes that check and becomes an empty response.
+                        // Text is trimmed before it is stored, so leading and trailing spaces are
+                        // dropped.
                         responseText.responseText = responseInputEditText.text.toString().trim()
 
                         recyclerViewUtils.insertItemOnLastPosition(adapterList,adapter, responseText)
@@ -191,6 +191,11 @@ class EditChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogListen
             // placement and focus.
             false
         }
+    }
+
+    override fun onDestroy() {
+        onEditChoiceResponseModel = null
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
