@@ -89,6 +89,7 @@ class SetFailedResponsesChoiceActivity : AppCompatActivity() {
         when (item?.itemId) {
             android.R.id.home -> onBackPressed()
             R.id.clearSelection -> {
+                if (!::adapterList.isInitialized) return true
                 adapterList.forEach {
                     it.selected = false
                 }
