@@ -27,6 +27,8 @@ class FailedQuestionResponsesAdapter(
         // Clearing the selection here stops positions chosen against an earlier list from carrying
         // over into this one.
         SetFailedResponsesQuestionActivity.recyclerViewUtils.clearSelectedItems()
+        // Positions marked selected in the model are recorded once, so a later uncheck stays.
+        list.forEachIndexed { i, m -> if (m.selected) SetFailedResponsesQuestionActivity.recyclerViewUtils.putSelectedItem(i) }
     }
 
     override fun onCreateViewHolder(
@@ -42,13 +44,6 @@ class FailedQuestionResponsesAdapter(
         val model = list[position]
 
         holderQuestion.textResponse.text = model.responseText
-
-        // Positions marked selected in the model are recorded, so the helper matches the data
-        // before any checkbox is touched.
-        if (model.selected){
-            SetFailedResponsesQuestionActivity.recyclerViewUtils.putSelectedItem(position = position)
-            holderQuestion.checkBox.isChecked = true
-        }
 
         // The helper is given the position so that checkbox changes are tracked by index in this
         // list.
