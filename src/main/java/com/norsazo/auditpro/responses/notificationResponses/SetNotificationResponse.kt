@@ -92,7 +92,7 @@ class SetNotificationResponse : AppCompatActivity() {
     override fun onBackPressed() {
         // A value of -1 means no row is selected. For example, picking "No" in type 0 gives
         // position 1, so "No" is sent back.
-        if (recyclerViewUtils.selectedPosition != -1) {
+        if (::adapterList.isInitialized && recyclerViewUtils.selectedPosition != -1) {
             val model = adapterList[recyclerViewUtils.selectedPosition]
             onNotificationResponseSelected?.forNotification(model.responseText)
             finish()
