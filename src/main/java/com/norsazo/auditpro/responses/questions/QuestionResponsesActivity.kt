@@ -124,9 +124,10 @@ class QuestionResponsesActivity : AppCompatActivity() {
     }
 
     private fun observeData() {
-        // Each emission creates a fresh adapter. State held by the previous adapter is not carried
-        // over to the new one.
+        // Each emission creates a fresh adapter. Edit mode is carried over from the previous
+        // adapter; other state held by it is not.
         questionViewModel.result.observe(this, Observer {
+            val wasEditing = this::questionResponsesAdapter.isInitialized && this.questionResponsesAdapter.editEnabled
             this.adapterList = ArrayList()
             this.adapterList.addAll(it)
             this.questionResponsesAdapter =
@@ -179,6 +180,7 @@ class QuestionResponsesActivity : AppCompatActivity() {
 
             // Every emission swaps in the new adapter, so the list always shows the latest
             // snapshot.
+            this.questionResponsesAdapter.editEnabled = wasEditing
             this.recyclerView.adapter = this.questionResponsesAdapter
 
         }
