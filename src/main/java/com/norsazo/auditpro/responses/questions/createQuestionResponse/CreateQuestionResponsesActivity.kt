@@ -165,9 +165,9 @@ class CreateQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogLi
                         return@clickListener
                     }
 
-                    // The emptiness check runs before trimming, so whitespace-only input passes
-                    // and is stored as an empty response text.
-                    if (responseInputEditText.text.isEmpty()) {
+                    // The emptiness check ignores surrounding whitespace, so whitespace-only input
+                    // is rejected.
+                    if (responseInputEditText.text.isBlank()) {
                         responseInputEditText.error = "Can't be empty"
 
                     } else {
