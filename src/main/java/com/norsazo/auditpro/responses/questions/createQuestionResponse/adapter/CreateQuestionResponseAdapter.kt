@@ -41,11 +41,13 @@ class CreateQuestionResponseAdapter(
         // last held.
         val data = list[position] ?: return
         holder.imageCircle.setOnClickListener {
-            colorPick.onItemClicked(it, position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) colorPick.onItemClicked(it, current)
         }
 
         holder.itemView.setOnClickListener {
-            editItem.onItemClicked(it, position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) editItem.onItemClicked(it, current)
         }
 
         holder.responseText.setText(data.responseText)
