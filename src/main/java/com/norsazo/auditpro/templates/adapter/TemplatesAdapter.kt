@@ -50,6 +50,7 @@ class TemplatesAdapter(private var context: Context, var list: List<Template>,va
 
     // Shows the template image, or a round badge with the first letters of the name when there is none
     private fun setupImage(item: Template,holder: TemplatesViewHolder){
+        holder.templateImage.setImageDrawable(null)
         if (item.template_image.isEmpty()) {
             if (item.template_name.length > 0) {
 
