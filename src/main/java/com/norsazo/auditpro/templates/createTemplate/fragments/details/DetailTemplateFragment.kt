@@ -112,18 +112,21 @@ class DetailTemplateFragment : Fragment() {
         }
         try {
             val bitmap = selectedImage.getBitmap(requireActivity().contentResolver) ?: return
-            buttonThumbnail.setImageBitmap(bitmap)
             val file = BitmapHelpers.createFileFromBitmapJPG(bitmap, requireActivity())?.file
             if (file != null) {
                 templateBuiltModel.template_image = requireActivity().getUriForFile(file.path).toString()
+                buttonThumbnail.setImageBitmap(bitmap)
                 detailListener?.templateBeingBuilt(templateBuiltModel)
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            shortToast(getString(R.string.pick_an_image))
         } catch (e: SecurityException) {
             e.printStackTrace()
+            shortToast(getString(R.string.pick_an_image))
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            shortToast(getString(R.string.pick_an_image))
         }
     }
 
