@@ -36,6 +36,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 
 class CTViewHelperDrawing {
     fun viewHolderStuff(holder: DrawingViewHolder, item: DrawingModel, removeTypeListener: RemoveTypeListener, changeTypeListener: ChangeTypeListener, context: Context, adapterCreate: CreateTemplateAdapter) {
+        holder.backgroundPhoto.tag = item
         setupStarted(holder, item, context)
 
         holder.itemView.setOnLongClickListener {
@@ -262,9 +263,10 @@ class CTViewHelperDrawing {
                 menu.show()
 
                 menu.setOnMenuItemClickListener {
-                    // Delete only hides the image and restores the button; the model's
-                    // backgroundPhoto is not cleared here.
+                    // Delete hides the image, restores the button and clears the bound model's
+                    // backgroundPhoto.
                     if (it.title == context.getString(R.string.delete)) {
+                        (image.tag as? DrawingModel)?.backgroundPhoto = ""
                         image.setImageBitmap(null)
                         image.visibility = View.GONE
                         button.visibility = View.VISIBLE
