@@ -112,12 +112,16 @@ class CTViewHelperInformation {
                 // The three flags exclude one another: setting one clears the other two.
                 item.linkButton = false
                 item.buttonMedia = false
+                holder.enterUrl.visibility = View.GONE
+                holder.addMediaButton.visibility = View.GONE
+                holder.mediaImagePreview.visibility = View.GONE
             } else if (selectedButton == context.getString(R.string.link)) {
                 item.linkButton = radioButton.isChecked
                 item.buttonMedia = false
                 item.buttonText = false
-                // The URL field is shown only while Link is checked; the Text branch leaves its
-                // visibility as it was.
+                holder.addMediaButton.visibility = View.GONE
+                holder.mediaImagePreview.visibility = View.GONE
+                // The URL field is shown only while Link is checked; the other branches hide it.
                 if (radioButton.isChecked) {
                     holder.enterUrl.visibility = View.VISIBLE
                 } else {
@@ -127,6 +131,7 @@ class CTViewHelperInformation {
                 item.buttonMedia = radioButton.isChecked
                 item.linkButton = false
                 item.buttonText = false
+                holder.enterUrl.visibility = View.GONE
 
                 if (radioButton.isChecked) {
                     //Show the button for adding media
