@@ -208,11 +208,11 @@ class CTViewHelperSmart {
     }
 
     /**
-     * Filled in by testSmart and read by the delete callback. It is only assigned once testSmart
-     * takes the branch where list[0] is not a SmartModel. Until then, reading it from the delete
-     * callback throws UninitializedPropertyAccessException.
+     * Filled in by testSmart and read by the delete callback. It starts empty and is refilled once
+     * testSmart evaluates a row that has a field above it. Until then, the delete callback removes
+     * nothing.
      */
-    private lateinit var indexOfLists: ArrayList<Int>
+    private var indexOfLists: ArrayList<Int> = ArrayList()
     private lateinit var sublist: List<Any>
 
 
@@ -227,13 +227,14 @@ class CTViewHelperSmart {
 
             // A smart row at index 0 has no field above it, so it always shows the not-working
             // layout.
-            if (list[0]is SmartModel){
+            if (holder.adapterPosition == 0){
                 holder.notWorkingLayout.visibility = View.VISIBLE
                 holder.theWorkingLayout.visibility = View.GONE
                 holder.responseAnswerInput.visibility = View.GONE
             }else{
                 // The field directly above this row decides which responses are offered. For
                 // example, a smart row at adapter position 3 reads list[2].
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 var objectBeforeSmart = list[holder.adapterPosition -1]
                 if(list.size>holder.adapterPosition-1){
                     indexOfLists = ArrayList()
