@@ -150,6 +150,9 @@ class CTViewHelperTemperature {
 
     // temperatureType: 0 = Celsius, 1 = Fahrenheit
     private fun setupStarted(holder: TemperatureViewHolder, item: TemperatureModel, context: Context) {
+        holder.informationHolder.setText(item.title)
+        holder.tapToEnterInformation.text = if (item.title.isNullOrEmpty())
+            context.getString(R.string.tap_here_to_enter_information) else item.title
         when (item.temperatureType) {
             0 -> {
                 holder.celsiusChoice.isChecked = true
