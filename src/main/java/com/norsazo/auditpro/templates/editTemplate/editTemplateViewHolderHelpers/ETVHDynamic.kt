@@ -26,6 +26,8 @@ class ETVHDynamic {
      */
     fun viewHolderStuff(holder: DynamicFieldViewHolder, item: DynamicModel, removeTypeListener: RemoveTypeListener, changeTypeListener: ChangeTypeListener, adapter: EditTemplateAdapter, context: Context)
     {
+        setupStarted(holder, item, context)
+
         holder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
                 holder.apply {
