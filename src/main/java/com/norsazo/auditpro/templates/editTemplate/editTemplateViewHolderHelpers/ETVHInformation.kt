@@ -205,6 +205,9 @@ class ETVHInformation {
                     item.buttonText = radioButton.isChecked
                     item.linkButton = false
                     item.buttonMedia = false
+                    holder.enterUrl.visibility = View.GONE
+                    holder.addMediaButton.visibility = View.GONE
+                    holder.mediaImagePreview.visibility = View.GONE
 
 
                 } else if (buttonText == context.getString(R.string.link)) {
@@ -212,6 +215,8 @@ class ETVHInformation {
                     item.linkButton = radioButton.isChecked
                     item.buttonMedia = false
                     item.buttonText = false
+                    holder.addMediaButton.visibility = View.GONE
+                    holder.mediaImagePreview.visibility = View.GONE
                     if (radioButton.isChecked) {
                         holder.enterUrl.visibility = View.VISIBLE
                     } else {
@@ -223,6 +228,7 @@ class ETVHInformation {
                     item.buttonMedia = radioButton.isChecked
                     item.linkButton = false
                     item.buttonText = false
+                    holder.enterUrl.visibility = View.GONE
 
 
                     if (radioButton.isChecked) {
