@@ -170,13 +170,16 @@ class EditDetailTemplateFragment : Fragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The description only updates when the text is non-empty, so clearing the field
-                // leaves the last description in the model.
+                // Every keystroke pushes the current description, and clearing the field pushes "",
+                // so the model never keeps a stale description.
                 if (s.toString().length > 0) {
 
                     templateBuiltModel.template_description = s.toString()
                     detailListener?.templateBeingBuilt(templateBuiltModel)
 
+                }else{
+                    templateBuiltModel.template_description = ""
+                    detailListener?.templateBeingBuilt(templateBuiltModel)
                 }
             }
 
