@@ -207,7 +207,7 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
 
         // The click handlers only read adapterList, templateQuestionAdapter and layoutManager when
         // clicked, so registering them before the list exists is fine. A click before the first
-        // template emission would touch an uninitialised lateinit.
+        // template emission is ignored.
         setupButtonListeners()
 
         // Observing with viewLifecycleOwner ties updates to the view, so a recreated view
@@ -223,66 +223,82 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
      */
     private fun setupButtonListeners() {
         addQuestion.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddQuestion().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 QuestionModel(), expandButtons, layoutManager)
         }
         addLocation.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddLocation().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 LocationModel(), expandButtons, layoutManager)
         }
         addBarcode.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddBarcode().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 BarcodeModel(), expandButtons, layoutManager)
         }
         addCheckBox.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddCheckBox().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 CheckBoxModel(), expandButtons, layoutManager)
         }
         addDateTime.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddDateTime().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 DateTimeModel(), expandButtons, layoutManager)
         }
         addDrawing.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddDrawing().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 DrawingModel(), expandButtons, layoutManager)
         }
         addInfo.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddInformation().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 InformationModel(), expandButtons, layoutManager)
         }
         addMultiChoice.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddMultiChoice().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 MultiChoiceModel(), expandButtons, layoutManager)
         }
         addMedia.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddMedia().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 MediaModel(), expandButtons, layoutManager)
         }
         addSignature.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddSignature().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 SignatureModel(), expandButtons, layoutManager)
         }
         addSlider.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddSlider().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 SliderModel(), expandButtons, layoutManager)
         }
         addSwitch.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddSwitch().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 SwitchModel(), expandButtons, layoutManager)
         }
         addText.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddText().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 TextModel(), expandButtons, layoutManager)
         }
         addSingleLineText.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddTextSingleLine().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 TextSingleLineModel(), expandButtons, layoutManager)
         }
         addWeather.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddWeather().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 WeatherModel(), expandButtons, layoutManager)
         }
         addTemperature.setOnClickListener {
+            if (!::templateQuestionAdapter.isInitialized) return@setOnClickListener
             AddTemperature().forEditTemplate(adapterList, templateQuestionAdapter, listListener,
                 TemperatureModel(), expandButtons, layoutManager)
         }
