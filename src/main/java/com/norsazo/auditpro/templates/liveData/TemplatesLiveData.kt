@@ -88,7 +88,7 @@ class TemplatesLiveData(application: Application):AndroidViewModel(application) 
 
     private fun fetchDataNew(){
         useRealm { realm ->
-            val t = realm.copyFromRealm(realm.where(Template::class.java).findAllAsync())
+            val t = realm.copyFromRealm(realm.where(Template::class.java).findAll())
             templates.value = t
         }
     }
