@@ -298,10 +298,12 @@ fun Bitmap.createFileFromBitmapPNG(context: Context): FileAndUri{
         file = File(directory, "$filename$imageExtension")
     }
     val outPut = FileOutputStream(file)
-
-    compress(compressionFormat, compressionQuality, outPut)
-    outPut.flush()
-    outPut.close()
+    try {
+        compress(compressionFormat, compressionQuality, outPut)
+        outPut.flush()
+    } finally {
+        outPut.close()
+    }
 
     return FileAndUri(
         file = file,
