@@ -58,8 +58,8 @@ inline fun <reified T : RealmObject> createRealmObjectAndModify(
     crossinline modifications: T.() -> Unit
 ) {
 
-    // The maximum is read outside the write transaction, so two calls before either commits can
-    // pick the same ID.
+    // The maximum is read again inside the write transaction, so calls made before either commits
+    // still pick distinct IDs.
     val idHelper = RealmID()
 
     Realm.getDefaultInstance().use { realm ->
@@ -80,7 +80,8 @@ inline fun <reified T : RealmObject> createRealmObjectAndModify(
 
     Realm.getDefaultInstance().use { realm ->
         realm.executeTransactionAsync { db ->
-            val obj = db.createObject(T::class.java, idHelper.nextID)
+            val txMaxID = db.where(T::class.java).max(primaryKeyFieldName)
+            val obj = db.createObject(T::class.java, if (txMaxID == null) 1 else txMaxID.toInt() + 1)
             obj.modifications()
         }
     }
