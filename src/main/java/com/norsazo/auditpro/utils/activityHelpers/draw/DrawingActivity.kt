@@ -85,10 +85,10 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
     private var isEraser = false
     private lateinit var photoView: PhotoEditorView
     /**
-     * Colour used for both new and edited text. It starts at 0 and changes only when a colour
-     * picker reports dialog id 3.
+     * Colour used for both new and edited text. It starts as opaque black and changes only when a
+     * colour picker reports dialog id 3.
      */
-    var textColor = 0
+    var textColor = Color.BLACK
     private lateinit var eraser: LinearLayout
     private lateinit var eraserImg:ImageView
     private lateinit var eraserText:TextView
@@ -111,6 +111,14 @@ class DrawingActivity : AppCompatActivity(), ColorPickerDialogListener {
 
     override fun onDialogDismissed(dialogId: Int) {
 
+    }
+
+    override fun onDestroy() {
+        TextDialog.onTextSubmitted = null
+        TextDialog.onEditSubmitted = null
+        SeekbarDialog.onBrushSizeSelected = null
+        SeekbarDialog.onEraserSizeSelected = null
+        super.onDestroy()
     }
 
 
