@@ -55,11 +55,20 @@ class TakePicture : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath")
+            return
+        }
         when (intent.getStringExtra("picAction")) {
             "takePic" -> dispatchTakePictureIntent()
             "choosePic" -> pickImage()
             else -> done(false, "")
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoPath", photoPath)
     }
 
     private fun mediaFolder(): File =
