@@ -252,6 +252,7 @@ class ViewImage : AppCompatActivity() {
                 photoFile = createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
+                longToast(ex.localizedMessage ?: ex.toString())
             }
 
             // Continue only if the File was successfully created
