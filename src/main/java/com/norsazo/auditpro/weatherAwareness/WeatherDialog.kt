@@ -63,6 +63,7 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
     private lateinit var humidityText: TextView
     private lateinit var temperatureText: TextView
     private lateinit var internetText: TextView
+    private var connectionObserver: androidx.lifecycle.Observer<Boolean>? = null
 
 
     companion object {
@@ -88,13 +89,16 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
         // The observer is bound to the activity's lifecycle, so each report of being online
         // triggers a new fetch, which refreshes the texts and rebinds set.
         task.addOnSuccessListener {
-            internetDetector.observe(appContext as LifecycleOwner, androidx.lifecycle.Observer { hasInternet ->
+            connectionObserver = androidx.lifecycle.Observer<Boolean> { hasInternet ->
                 hasConnection = hasInternet
                 hasInternet.applyNetworkInfoLogic(internetText, appContext)
                 if (hasInternet) {
                     getWeather()
                 }
-            })
+            }
+            if (isShowing) {
+                internetDetector.observe(appContext as LifecycleOwner, connectionObserver!!)
+            }
         }
         // Only resolvable failures are handled here. The dialog is dismissed before the system
         // prompt opens, so the user must reopen it after changing settings; for other failures it
@@ -148,6 +152,16 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        connectionObserver?.let { internetDetector.observe(appContext as LifecycleOwner, it) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        connectionObserver?.let { internetDetector.removeObserver(it) }
+    }
+
     /**
      * The lint check is suppressed because this path is reached only from createLocationRequest,
      * after the location permission has been granted.
@@ -167,8 +181,8 @@ class WeatherDialog(context: Context) : AlertDialog(context) {
                                 humidityText.text = appContext.getString(R.string.humidity, weather.humidity)
                                 // Each pass overwrites the temperature text and the set listener,
                                 // so the last condition that succeeds decides what is shown and
-                                // sent. If there are no conditions, neither is assigned.
-                                for (i in weather.conditions) {
+                                // sent. The loop runs at least once, even with no conditions.
+                                for (i in 0 until maxOf(1, weather.conditions.size)) {
                                     try {
                                         // The temperature is read in Celsius; if that throws
                                         // IllegalArgumentException, the message is shown as a
