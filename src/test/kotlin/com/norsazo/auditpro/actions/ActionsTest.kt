@@ -82,6 +82,8 @@ class ActionsTest {
         activity.findViewById<SeekBar>(R.id.seekbarPriority).progress = 2
         activity.findViewById<RadioButton>(R.id.radio14days).performClick()
         activity.findViewById<RadioButton>(R.id.radio7days).performClick()
+        activity.findViewById<SwitchCompat>(R.id.enableDueDate).isChecked = false
+        activity.findViewById<SwitchCompat>(R.id.enableDueDate).isChecked = true
         val due = activity.findViewById<TextView>(R.id.dueDate).text.toString()
 
         save.performClick()
@@ -151,7 +153,7 @@ class ActionsTest {
         shadowOf(activity).clickMenuItem(R.id.editAction)
         val edit = shadowOf(activity).nextStartedActivityForResult
         assertEquals(EditActionActivity::class.java.name, edit.intent.component?.className)
-        assertEquals("Replace the bulb", edit.intent.getParcelableExtra<ActionModel>("leModel")?.actionName)
+        assertEquals("Replace the bulb" to "Can't do", edit.intent.getParcelableExtra<ActionModel>("leModel")!!.let { it.actionName to it.status })
     }
 
     /** A contacts provider holding one contact, for the edit screen's contact picker. */

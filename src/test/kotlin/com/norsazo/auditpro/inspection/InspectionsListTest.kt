@@ -18,6 +18,7 @@ import com.norsazo.auditpro.Inspection.continueInspection.ContinueInspectionFrag
 import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.Inspection.fragments.InProgressAndComplete
 import com.norsazo.auditpro.Inspection.startInspection.fragments.titlePage.TitlePageFragment
+import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSliderViewHolder
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionTextViewHolder
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.TestServer
@@ -26,6 +27,7 @@ import com.norsazo.auditpro.bottomSheetDialogs.reportBottomSheetDialog.continueI
 import com.norsazo.auditpro.bottomSheetDialogs.reportBottomSheetDialog.viewReport.ViewReportBottomSheetDialog
 import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
 import com.norsazo.auditpro.templates.helpers.KeyHelper
+import com.norsazo.auditpro.templates.models.SliderModel
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.waitFor
@@ -183,7 +185,8 @@ class InspectionsListTest {
     @Test
     fun continuingShowsAndSavesTheTitlePageAndAnAnswerToTheSameRecordThenCompletesIt() {
         logIn(app, "continuer${System.nanoTime()}@example.com")
-        storeInspection("Boiler 1", "boilers", "Incomplete", "10/03/2024 09:00:00", TextModel(title = "Pressure", enteredText = "2 bar"))
+        storeInspection("Boiler 1", "boilers", "Incomplete", "10/03/2024 09:00:00", TextModel(title = "Pressure", enteredText = "2 bar"),
+            SliderModel(title = "Wear", minimum = "100", maximum = "200", increment = "10", sliderValue = "140"))
         executeTransaction { it.where(Inspection::class.java).findFirst()!!.apply {
             prepared_by = "Bo Ray"; preparation_date = "09/03/2024 08:00:00"; inspection_location = "Plant 2" } }
         val id = storedInspections().single().inspectionID
@@ -203,6 +206,7 @@ class InspectionsListTest {
                 .requireView().findViewById<RecyclerView>(R.id.inspectionRecycler)
         val text = rows.holderAt<InspectionTextViewHolder>(0).editTextText
         assertEquals("2 bar", text.text.toString())
+        assertEquals(40, rows.holderAt<InspectionSliderViewHolder>(1).seekBar.progress)
         text.setText("3 bar")
         shadowOf(cont).clickMenuItem(R.id.saveAsInProgress)
 

@@ -52,6 +52,8 @@ import com.norsazo.auditpro.utils.executeTransaction
 import com.norsazo.auditpro.waitFor
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -219,7 +221,12 @@ class StartInspectionTest {
         val activity = startFromSheet("t-done", "Roof check")
         activity.inspectionRows().holderAt<InspectionTextViewHolder>(0).editTextText.setText("None")
 
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
         shadowOf(activity).clickMenuItem(R.id.markitAsComplete)
+        screen.pause().stop()
+        io.triggerActions()
+        RxJavaPlugins.reset()
 
         val stored = storedInspections().single()
         assertEquals("Complete", stored.completionStatus)
@@ -263,10 +270,15 @@ class StartInspectionTest {
 
         assertEquals(listOf("Rust", "Crack"), row.chips())
         assertEquals(listOf("Dent"), single.chips())
+        // Reopened and closed with nothing chosen, the single choice is cleared.
+        single.selectResponses.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<SingleChoiceBottomSheetDialog>().single().dialog!!.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).clickMenuItem(R.id.saveAsInProgress)
         val stored = storedInspections().single().listOfMultiChoices
         assertEquals(listOf("Rust", "Crack"), stored[0]!!.selectedResponses.map { it.text })
-        assertEquals(listOf("Dent"), stored[2]!!.selectedResponses.map { it.text })
+        assertEquals(emptyList<String>(), stored[2]!!.selectedResponses.map { it.text })
     }
 
     @Test

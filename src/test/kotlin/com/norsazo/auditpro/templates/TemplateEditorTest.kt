@@ -24,6 +24,7 @@ import com.norsazo.auditpro.appActivities.PreviewInspectionActivity
 import com.norsazo.auditpro.bottomSheetDialogs.changeTypeBottomSheetDialog.ChangeTypeDialog
 import com.norsazo.auditpro.templates.databaseRealm.Template
 import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
+import com.norsazo.auditpro.templates.editTemplate.viewPager.EditDetailTemplateFragment
 import com.norsazo.auditpro.templates.models.*
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.geFirstRunPrefs
@@ -250,12 +251,15 @@ class TemplateEditorTest {
                 template_name = "Site walk"
                 author = "Dana Reyes"
                 created_on = "09/01/2021 09:00:00"
+                template_description = "Weekly round"
             }
         }
         val order = stored("Site walk").single().positionList.map { it.listFrom }
         val a = openEdit("Site walk")
         fields.indices.forEach { row(a, it) }
         title(a, 0, "New question")
+        a.supportFragmentManager.fragments.filterIsInstance<EditDetailTemplateFragment>().single().requireView()
+            .findViewById<EditText>(R.id.templateDescription).setText("")
         // Slider, single line and temperature.
         listOf(10, 13, 15).forEach { mandatory(a, it) }
         save(a)
@@ -265,6 +269,7 @@ class TemplateEditorTest {
         assertEquals(order, t.positionList.map { it.listFrom })
         assertEquals("New question", t.listOfQuestions.single().title)
         assertEquals("Notes", t.listOfTexts.single().title)
+        assertEquals("", t.template_description)
         assertTrue(TestServer.server.stored("auth/savetemplate").last().contains("New question"))
     }
 
