@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 
 import com.elnetec.kotlinextensions.context.shortToast
 import com.elnetec.kotlinextensions.views.setTheText
@@ -32,26 +33,30 @@ class InspectionViewHelperBarcode {
     fun vHelp(holder: InspectionBarCodeViewHolder, listItem: BarcodeModel, context: Context) {
         setupOnStart(holder, listItem)
 
-        // Static, so each bind replaces the previous listener; only the most recently bound row
-        // reacts to mandatory checks.
+        // Static, so each bind replaces the previous listener, which recolours every bound row
+        // (holders held weakly); with set true only rows still without a barcode are flagged.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                // True paints the mandatory marker in the warning colour, false restores the
-                // default text colour.
-                if (set)
-                    holder.mandatory.setTextColor(
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                // True paints the marker of a row with no barcode in the warning colour, otherwise
+                // the default text colour is restored.
+                if (set && item.scannedBarcodeText.isEmpty())
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 else
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             android.R.color.tab_indicator_text
                         )
                     )
+                }
             }
 
         }
@@ -139,6 +144,7 @@ class InspectionViewHelperBarcode {
 
     companion object{
       var  mandatoryListener : MandatoryListener? = null
+      private val boundRows = WeakHashMap<InspectionBarCodeViewHolder, BarcodeModel>()
     }
 
 }
