@@ -11,6 +11,7 @@ import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.CheckBoxModel
 
 import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 
 /**
  * Binds one checkbox row of an inspection list to its CheckBoxModel and keeps the model in step
@@ -19,35 +20,40 @@ import androidx.core.content.ContextCompat
 class InspectionViewHelperCheckBox {
     companion object {
         /**
-         * Shared by every instance, so it holds only the listener set by the latest vHelp call,
-         * and with it only that row's holder.
+         * Shared by every instance, so it holds only the listener set by the latest vHelp call;
+         * that listener recolours every row in boundRows.
          */
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionCheckBoxViewHolder, CheckBoxModel>()
     }
     fun vHelp(holder: InspectionCheckBoxViewHolder, listItem: CheckBoxModel, context: Context){
 
         setupOnStart(holder, listItem)
 
 
-        // Reassigned on each bind, so a mandatory highlight reaches the most recently bound row
-        // only.
+        // Reassigned on each bind, but recolours every bound row (holders held weakly); with set
+        // true only rows still unchecked get the mandatory highlight.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
 
-                if (set) {
-                    holder.mandatory.setTextColor(
+                if (set && !item.isChecked) {
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 } else {
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             android.R.color.tab_indicator_text
                         )
                     )
+                }
                 }
             }
         }
