@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import org.joda.time.DateTime
 
 import java.util.Calendar
+import java.util.WeakHashMap
 
 /**
  * Binds one date/time row and opens a picker dialog that writes the chosen value back to the
@@ -33,29 +34,34 @@ class InspectionViewHelperDateTime {
          * Shared by every instance, so it holds only the listener set by the latest vHelp call.
          */
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionDateTimeViewholder, DateTimeModel>()
     }
     fun vHelp(holder: InspectionDateTimeViewholder, listItem: DateTimeModel, context: Context){
 
         setupOnStart(holder, listItem)
 
-        // Replaced on each bind, so mandatory highlighting reaches only the most recently bound
-        // row.
+        // Replaced on each bind, but recolours every bound row (holders held weakly); with set
+        // true only rows with date or time enabled and no value get the mandatory highlight.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && (item.enableDate || item.enableTime) && item.dateTimeValue.isEmpty()) {
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 } else {
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             android.R.color.tab_indicator_text
                         )
                     )
+                }
                 }
             }
         }
