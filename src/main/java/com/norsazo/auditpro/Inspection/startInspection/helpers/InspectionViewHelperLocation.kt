@@ -14,6 +14,7 @@ import com.norsazo.auditpro.R
 import com.norsazo.auditpro.location.LocationActivity
 import com.norsazo.auditpro.location.OnLocationSet
 import com.norsazo.auditpro.templates.models.LocationModel
+import java.util.WeakHashMap
 
 class InspectionViewHelperLocation {
     companion object {
@@ -23,30 +24,35 @@ class InspectionViewHelperLocation {
          */
         var onLocationSet: OnLocationSet? = null
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionLocationViewHolder, LocationModel>()
     }
 
     fun vHelp(holder: InspectionLocationViewHolder, listItem: LocationModel, context: Context) {
         setupOnStart(holder, listItem)
 
-        // Only the latest bound row reacts to mandatory checks, because this replaces the shared
-        // listener.
+        // This replaces the shared listener, which recolours every bound row (holders held
+        // weakly); with set true only rows still without an address get the mandatory colour.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
 
-                if (set)
-                    holder.mandatory.setTextColor(
+                if (set && item.locationAddress.isEmpty())
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 else
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             android.R.color.tab_indicator_text
                         )
                     )
+                }
 
             }
         }
