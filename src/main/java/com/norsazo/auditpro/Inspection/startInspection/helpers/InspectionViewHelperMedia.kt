@@ -31,21 +31,28 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
+import java.util.WeakHashMap
 
 class InspectionViewHelperMedia {
     companion object{
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionMediaViewHolder, MediaModel>()
     }
     fun vHelp(holder: InspectionMediaViewHolder,listItem:MediaModel,context:Context) {
         setupOnStart(holder,listItem,context)
-         // This is a companion (static) field, so every call replaces the listener and only the
-         // most recently bound holder reacts to mandatory-field updates.
+         // This is a companion (static) field, so every call replaces the listener, which
+         // recolours every bound holder (held weakly); with set true only rows with no image are
+         // flagged.
+         boundRows[holder]=listItem
          mandatoryListener= object : MandatoryListener{
             override fun onMandatoryNotFilled(set: Boolean) {
-               if (set){
-                   holder.mandatory.setTextColor(ContextCompat.getColor(context,R.color.mandatory_color))
+               for ((bound,item) in boundRows){
+                   val markerContext=bound.mandatory.context
+               if (set && item.imageMedia.isEmpty()){
+                   bound.mandatory.setTextColor(ContextCompat.getColor(markerContext,R.color.mandatory_color))
                }else{
-                   holder.mandatory.setTextColor(ContextCompat.getColor(context,android.R.color.tab_indicator_text))
+                   bound.mandatory.setTextColor(ContextCompat.getColor(markerContext,android.R.color.tab_indicator_text))
+               }
                }
             }
 
