@@ -19,6 +19,7 @@ import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.MultiChoiceModel
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import java.util.WeakHashMap
 
 /**
  * Binds one multi-choice inspection row: shows saved responses, colours the mandatory marker, and
@@ -28,10 +29,12 @@ class InspectionViewHelperMultiChoice {
 
     /**
      * These listeners are shared by every instance, so each bind or click overwrites the previous
-     * one and only the most recently assigned row receives the callback.
+     * one; the choice callbacks reach only the most recently assigned row, while mandatoryListener
+     * recolours every row in boundRows.
      */
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionMultiChoiceViewHolder, MultiChoiceModel>()
         var onDialogSingleChoiceListSubmitted: OnDialogSingleChoiceListSubmitted? = null
         var onDialogMultiChoiceListSubmitted: OnDialogMultiChoiceListSubmitted? = null
     }
@@ -42,28 +45,32 @@ class InspectionViewHelperMultiChoice {
         setupOnStart(holder, listItem, context)
 
 
-        // Reassigned on every bind, so a later bind replaces this listener and the mandatory
-        // colour change reaches only the row bound last.
+        // Reassigned on every bind, but the listener recolours every bound row (holders held
+        // weakly); only rows with no selected response get the mandatory colour.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(enableListener: Boolean) {
-                when (enableListener) {
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                when (enableListener && item.selectedResponses.isEmpty()) {
                     true -> {
-                        holder.mandatory.setTextColor(
+                        bound.mandatory.setTextColor(
                             ContextCompat.getColor(
-                                context,
+                                markerContext,
                                 R.color.mandatory_color
                             )
                         )
                     }
 
                     false -> {
-                        holder.mandatory.setTextColor(
+                        bound.mandatory.setTextColor(
                             ContextCompat.getColor(
-                                context,
+                                markerContext,
                                 android.R.color.tab_indicator_text
                             )
                         )
                     }
+                }
                 }
             }
         }
