@@ -15,11 +15,13 @@ import com.norsazo.auditpro.templates.models.QuestionModel
 import com.norsazo.auditpro.utils.createInspectionButton
 import com.norsazo.auditpro.utils.createInspectionButtonFailedResponse
 import com.norsazo.auditpro.utils.useRealm
+import java.util.WeakHashMap
 
 class InspectionViewHelperQuestion {
 
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionQuestionViewHolder, QuestionModel>()
     }
 
     fun vHelp(
@@ -31,23 +33,27 @@ class InspectionViewHelperQuestion {
         setupOnStart(holder, listItem, context)
 
 
-        // The listener is held in the companion, so each call replaces it and only the holder
-        // bound most recently receives mandatory updates.
+        // The listener is held in the companion, so each call replaces it; it recolours every
+        // bound holder (held weakly), flagging only rows still without a chosen response.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(notFilled: Boolean) {
-                if (notFilled) {
-                    holder.mandatory.setTextColor(
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (notFilled && item.chosenResponse.isEmpty()) {
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 } else {
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context, android.R.color.tab_indicator_text
+                            markerContext, android.R.color.tab_indicator_text
                         )
                     )
+                }
                 }
             }
         }
