@@ -21,12 +21,14 @@ import com.norsazo.auditpro.utils.getBitmap
 import com.norsazo.auditpro.utils.activityHelpers.signature.OnSignatureCreated
 import com.norsazo.auditpro.utils.activityHelpers.signature.SignatureActivity
 import java.io.FileNotFoundException
+import java.util.WeakHashMap
 import org.joda.time.DateTime
 
 class InspectionViewHelperSignature {
 
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionSignatureViewHolder, SignatureModel>()
     }
 
     fun vHelp(
@@ -36,23 +38,28 @@ class InspectionViewHelperSignature {
     ) {
         setupOnStart(holder, listItem, context)
 
-        // Highlights the mandatory label while the signature is still missing
+        // Highlights the mandatory label of every bound row (held weakly) whose signature is
+        // still missing
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && item.signatureImage.isEmpty()) {
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             R.color.mandatory_color
                         )
                     )
                 } else {
-                    holder.mandatory.setTextColor(
+                    bound.mandatory.setTextColor(
                         ContextCompat.getColor(
-                            context,
+                            markerContext,
                             android.R.color.tab_indicator_text
                         )
                     )
+                }
                 }
             }
         }
