@@ -19,23 +19,29 @@ import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.TextSingleLineModel
 import com.norsazo.auditpro.utils.activityHelpers.barcodeHandling.BarcodeHandleActivity
 import com.norsazo.auditpro.utils.activityHelpers.barcodeHandling.OnFinishedScanning
+import java.util.WeakHashMap
 
 class InspectionViewHelperSingleLine {
 
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionSingleLineTextViewHolder, TextSingleLineModel>()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun vHelp(holder: InspectionSingleLineTextViewHolder, listItem: TextSingleLineModel, context: Context) {
-        // The companion field holds one listener at a time, so every bind replaces it; only the
-        // most recently bound holder reacts to mandatory checks.
+        // The companion field holds one listener at a time, so every bind replaces it; it
+        // recolours every bound holder (held weakly), flagging only rows still without text.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && item.insertedTextForFormat.isEmpty()) {
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 } else {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text))
+                }
                 }
             }
         }
