@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 
 import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSliderViewHolder
@@ -17,21 +18,26 @@ class InspectionViewHelperSlider {
 
     companion object{
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionSliderViewHolder, SliderModel>()
     }
 
     /**
-     * Binds one slider row. Each call replaces the shared mandatoryListener, so it only ever
-     * recolours the most recently bound row.
+     * Binds one slider row. Each call replaces the shared mandatoryListener, which recolours every
+     * bound row (holders held weakly), flagging only rows with no slider value.
      */
     fun vHelp(holder: InspectionSliderViewHolder, listItem: SliderModel, context: Context) = run {
 
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if(set){
-                    holder.mandatory.setTextColor((ContextCompat.getColor(context, R.color.mandatory_color)))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if(set && item.sliderValue.isEmpty()){
+                    bound.mandatory.setTextColor((ContextCompat.getColor(markerContext, R.color.mandatory_color)))
                 }
                 else{
-                    holder.mandatory.setTextColor((ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
+                    bound.mandatory.setTextColor((ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text)))
+                }
                 }
             }
         }
