@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 
 import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSwitchViewHolder
@@ -16,11 +17,12 @@ class InspectionViewHelperSwitch {
 
     companion object{
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionSwitchViewHolder, SwitchModel>()
     }
 
     /**
      * Binds one switch row. As in the slider, the shared mandatoryListener is overwritten per bind
-     * and targets only the last bound row.
+     * and recolours every bound row, flagging only rows whose switch is still off.
      */
     fun vHelp(holder: InspectionSwitchViewHolder, listItem: SwitchModel, context: Context) = run {
 
@@ -28,13 +30,17 @@ class InspectionViewHelperSwitch {
         setupOnStart(holder,listItem)
 
         //MANDATORY FIELD
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if(set){
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if(set && !item.isSwitchEnabled){
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 }
                 else{
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text))
+                }
                 }
             }
         }
