@@ -12,19 +12,24 @@ import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionTem
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.TemperatureModel
+import java.util.WeakHashMap
 
 class InspectionViewHelperTemperature {
 
     fun vHelp(holder: InspectionTemperatureViewHolder, listItem: TemperatureModel, context: Context) {
         setupOnStart(holder, listItem, context)
-        // Each call replaces the shared companion listener, so only the most recently bound holder
-        // gets mandatory colour updates.
+        // Each call replaces the shared companion listener, which recolours every bound holder
+        // (held weakly); with set true only rows still without a temperature are flagged.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && item.temperatureValue.isEmpty()) {
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 } else {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text))
+                }
                 }
             }
         }
@@ -88,5 +93,6 @@ class InspectionViewHelperTemperature {
          * Shared across all temperature rows; null until vHelp has run at least once.
          */
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionTemperatureViewHolder, TemperatureModel>()
     }
 }
