@@ -19,20 +19,25 @@ import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.utils.activityHelpers.barcodeHandling.BarcodeHandleActivity
 import com.norsazo.auditpro.utils.activityHelpers.barcodeHandling.OnFinishedScanning
+import java.util.WeakHashMap
 
 class InspectionViewHelperText {
 
     @SuppressLint("ClickableViewAccessibility")
     fun vHelp(holder: InspectionTextViewHolder, listItem: TextModel, context: Context) {
         setupOnStart(holder, listItem)
-        // Overwrites the shared listener on each bind, so colour changes reach only the last bound
-        // row.
+        // Overwrites the shared listener on each bind; it recolours every bound row (holders held
+        // weakly), flagging only rows still without text.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && item.enteredText.isEmpty()) {
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 } else {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text))
+                }
                 }
             }
         }
@@ -128,5 +133,6 @@ class InspectionViewHelperText {
          * Shared across all text rows; null until vHelp has run at least once.
          */
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionTextViewHolder, TextModel>()
     }
 }
