@@ -14,6 +14,7 @@ import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.templates.models.WeatherModel
 import com.norsazo.auditpro.weatherAwareness.OnWeatherAdded
 import com.norsazo.auditpro.weatherAwareness.WeatherDialog
+import java.util.WeakHashMap
 
 /**
  * Binds one weather row of an inspection: restores saved text, wires the mandatory colour, the
@@ -22,14 +23,18 @@ import com.norsazo.auditpro.weatherAwareness.WeatherDialog
 class InspectionViewHelperWeather {
     fun vHelp(holder: InspectionWeatherViewHolder, listItem: WeatherModel, context: Context) {
         setupOnStart(holder, listItem)
-        // The listener lives in the companion, so each bind replaces it; only the most recently
-        // bound holder gets recoloured.
+        // The listener lives in the companion, so each bind replaces it; it recolours every bound
+        // holder (held weakly), flagging only rows still without a weather status.
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if (set) {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, R.color.mandatory_color))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if (set && item.weatherStatus.isEmpty()) {
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, R.color.mandatory_color))
                 } else {
-                    holder.mandatory.setTextColor(ContextCompat.getColor(context, android.R.color.tab_indicator_text))
+                    bound.mandatory.setTextColor(ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text))
+                }
                 }
             }
         }
@@ -93,5 +98,6 @@ class InspectionViewHelperWeather {
 
     companion object {
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionWeatherViewHolder, WeatherModel>()
     }
 }
