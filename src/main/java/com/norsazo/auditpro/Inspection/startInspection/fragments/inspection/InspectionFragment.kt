@@ -97,6 +97,7 @@ class InspectionFragment : Fragment() {
     private lateinit var mandatoryList: ArrayList<MandatoryModel>
     private var dateTimeFormatter: DateTimeFormatter? = null
     private lateinit var compositeDisposable: CompositeDisposable
+    private var menuListener: SendItemClickToInspection? = null
 
     /**
      * Built on first use, so the activity must be attached by then. If gsonInstance returns null,
@@ -158,6 +159,17 @@ class InspectionFragment : Fragment() {
         // after the screen closes. Dispose on destroy closes it for good.
         compositeDisposable.clear()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // Only while they are still this page's: a newer inspection screen sets all four anew.
+        if (TitlePageFragment.sendItemClickToInspection === menuListener) {
+            TitlePageFragment.sendItemClickToInspection = null
+            TitlePageFragment.onLocationChanged = null
+            TitlePageFragment.onDatePreparationChanged = null
+            TitlePageFragment.onPreparedByChanged = null
+        }
+        super.onDestroyView()
     }
 
     private fun sendInspection(inspection: Inspection) {
@@ -225,7 +237,7 @@ class InspectionFragment : Fragment() {
     }
 
     private fun listenOnMenuClicks() {
-        TitlePageFragment.sendItemClickToInspection = (object : SendItemClickToInspection {
+        menuListener = (object : SendItemClickToInspection {
             override fun item(itemId: Int) {
                 when (itemId) {
                     R.id.markitAsComplete -> {
@@ -249,6 +261,7 @@ class InspectionFragment : Fragment() {
                 }
             }
         })
+        TitlePageFragment.sendItemClickToInspection = menuListener
     }
 
     private fun saveCompleteInspection() {
