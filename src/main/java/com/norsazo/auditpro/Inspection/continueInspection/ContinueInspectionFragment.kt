@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -143,6 +144,7 @@ class ContinueInspectionFragment : Fragment() {
 
     private fun sendInspection(inspection: Inspection){
         val credentialsLoadedFromPrefs = credentials?.getModel()?.toLoginModel()
+        val appContext = requireActivity().applicationContext
 
         auditApi?.let { audit ->
             audit.sendInspection( "Bearer " +  credentialsLoadedFromPrefs?.access_token, inspection)
@@ -151,10 +153,13 @@ class ContinueInspectionFragment : Fragment() {
                 .subscribe({
                     response ->
                     Log.d("response",response.toString())
+                    if (!response.isSuccessful)
+                        Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
 
                 },{
                     err->
                     Log.d("errr on send inspection",err.message.toString())
+                    Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 })
         }
     }
