@@ -195,6 +195,9 @@ class ContinueInspectionActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the visible page so onRestoreInstanceState can reopen it.
         outState.putInt("page-selected", viewPager.currentItem)
+        outState.putLong("timer-base", timerText.base)
+        val stopped = stoppedAt ?: if (settingsPrefs.lockInspectionTimer()) null else SystemClock.elapsedRealtime()
+        stopped?.let { outState.putLong("timer-stopped-at", it) }
         super.onSaveInstanceState(outState)
     }
 
@@ -204,6 +207,10 @@ class ContinueInspectionActivity : AppCompatActivity() {
             // initStuff; a missing key falls back to page 0.
             if (viewPager.adapter != null) {
                 viewPager.currentItem = savedInstanceState.getInt("page-selected", 0)
+            }
+            if (savedInstanceState.containsKey("timer-base")) {
+                timerText.base = savedInstanceState.getLong("timer-base")
+                stoppedAt = if (savedInstanceState.containsKey("timer-stopped-at")) savedInstanceState.getLong("timer-stopped-at") else null
             }
         }
 
