@@ -465,7 +465,7 @@ class InProgressAndComplete : Fragment() {
             R.id.sortzByName -> {
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("templateNameUsed", Sort.ASCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)
@@ -477,7 +477,7 @@ class InProgressAndComplete : Fragment() {
 
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("completionStatus", Sort.ASCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)
@@ -487,7 +487,7 @@ class InProgressAndComplete : Fragment() {
             R.id.lastConducted -> {
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("completed_on", Sort.DESCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)

@@ -325,7 +325,7 @@ Log.d("what position", position.toString())
 
     private fun fetchDataNew() {
         useRealm { realm ->
-            val templates = realm.copyFromRealm(realm.where(Template::class.java).findAllAsync())
+            val templates = realm.copyFromRealm(realm.where(Template::class.java).findAll())
             templatesLiveData.templates.value = templates
         }
     }
@@ -452,7 +452,7 @@ Log.d("what position", position.toString())
         when (itemID) {
             R.id.sortByName -> {
                 useRealm { realm ->
-                    val realmResultsAsync = realm.where(Template::class.java).findAllAsync().sort("template_name", Sort.ASCENDING)
+                    val realmResultsAsync = realm.where(Template::class.java).findAll().sort("template_name", Sort.ASCENDING)
                     val templates = realm.copyFromRealm(realmResultsAsync)
                     templatesLiveData.templates.value = templates
                     templatesLiveData.sortBy.value = R.id.sortByName
@@ -461,7 +461,7 @@ Log.d("what position", position.toString())
             }
             R.id.sortByLastAdded -> {
                 useRealm { realm ->
-                    val realmResultsAsync = realm.where(Template::class.java).findAllAsync().sort("created_on", Sort.DESCENDING)
+                    val realmResultsAsync = realm.where(Template::class.java).findAll().sort("created_on", Sort.DESCENDING)
                     val templates = realm.copyFromRealm(realmResultsAsync)
                     templatesLiveData.templates.value = templates
                     templatesLiveData.sortBy.value = R.id.sortByLastAdded
@@ -470,7 +470,7 @@ Log.d("what position", position.toString())
             }
             R.id.sortByLastUsed -> {
                 useRealm { realm ->
-                    val realmResultsAsync = realm.where(Template::class.java).findAllAsync().sort("last_used", Sort.ASCENDING)
+                    val realmResultsAsync = realm.where(Template::class.java).findAll().sort("last_used", Sort.ASCENDING)
                     val templates = realm.copyFromRealm(realmResultsAsync)
                     templatesLiveData.templates.value = templates
                     templatesLiveData.sortBy.value = R.id.sortByLastUsed
