@@ -141,11 +141,12 @@ class InProgressAndComplete : Fragment() {
     private fun observerData() {
         inspectionsViewModel.inspectionsList.observe(viewLifecycleOwner, Observer { inspectionsList ->
             setupAdapter(inspectionsList)
-            inspectionsViewModel.sortBy.observe(viewLifecycleOwner, Observer {
-                it?.let { sortBy ->
-                    setupSections(sortBy, inspectionsList)
-                }
-            })
+            inspectionsViewModel.sortBy.value?.let { setupSections(it, inspectionsList) }
+        })
+        inspectionsViewModel.sortBy.observe(viewLifecycleOwner, Observer {
+            val inspectionsList = inspectionsViewModel.inspectionsList.value
+            if (it != null && inspectionsList != null)
+                setupSections(it, inspectionsList)
         })
     }
 
@@ -192,10 +193,11 @@ class InProgressAndComplete : Fragment() {
                 return position == 0 || checkStatus(obj, position)
             }
 
-            // A new section starts when the month of the conducted date changes
+            // A new section starts when the month of the conducted date changes, or where the
+            // undated entries begin
             private fun checkStatus(obj: Inspection, position: Int): Boolean {
                 return if (obj.conducted_on!!.isEmpty())
-                    false
+                    list[position - 1].conducted_on!!.isNotEmpty()
                 else
                     if (obj.conducted_on!!.isNotEmpty())
                         if (list[position - 1].conducted_on!!.isNotEmpty()) {
