@@ -40,6 +40,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var viewModel: SingleChoiceBottomSheetDialogViewModel
     private var queryID: String? = null
     private var searchView: SearchView? = null
+    private var filterObserved = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,6 +71,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
         // The view model must exist before initData, which writes into its adapter list.
         viewModel = ViewModelProviders.of(this).get(SingleChoiceBottomSheetDialogViewModel::class.java)
+        filterObserved = false
 
         //Get Dialog data here
         initData()
@@ -102,13 +104,16 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
                                 // newText.toString() turns a null query into the text "null".
                                 viewModel.query.value = newText.toString()
 
-                                // A fresh observer is added on each keystroke, and each one
-                                // rebuilds the adapter when the filter emits.
-                                viewModel.filterData().observe(viewLifecycleOwner, Observer {
-                                    if (it != null) {
-                                        setupAdapter(it)
-                                    }
-                                })
+                                // The first keystroke observes filterData once on the view
+                                // lifecycle; later keystrokes only update the query.
+                                if (!filterObserved) {
+                                    filterObserved = true
+                                    viewModel.filterData().observe(viewLifecycleOwner, Observer {
+                                        if (it != null) {
+                                            setupAdapter(it)
+                                        }
+                                    })
+                                }
                                 return true
                             }
                         })
