@@ -104,6 +104,7 @@ class SetFailedResponsesQuestionActivity : AppCompatActivity() {
             // Unmarks every model and rebuilds the adapter so rows bind unchecked, then passes the
             // new adapter to clearAllSelectedOnRecycler.
             R.id.clearSelection -> {
+                if (!::adapterList.isInitialized) return true
                 adapterList.forEach { it.selected = false }
                 failedQuestionResponsesAdapter = FailedQuestionResponsesAdapter(this, adapterList)
                 recyclerView.adapter = failedQuestionResponsesAdapter
