@@ -192,7 +192,7 @@ class EditQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogList
                         return@clickListener
                     }
                     responseInputEditText.text.apply {
-                        if (isEmpty()) {
+                        if (isBlank()) {
                             responseInputEditText.error = "Can't be empty"
                         } else {
 
