@@ -26,10 +26,10 @@ class CreateChoiceResponseAdapter(private var context: Context, private var list
 
     override fun onBindViewHolder(holder: CreateChoiceResponseViewHolder, position: Int) {
         list[position]?.apply {
-            // Listeners are set again on every bind, so a recycled row reports the index it is
-            // bound to now, not the index it showed before.
-            holder.imageCircle.setOnClickListener { colorPick.onItemClicked(it, position) }
-            holder.itemView.setOnClickListener { editItem.onItemClicked(it, position) }
+            // Listeners read the holder's adapter position at click time, so a row shifted by an
+            // insert or removal reports its current index; a row being removed reports nothing.
+            holder.imageCircle.setOnClickListener { holder.adapterPosition.let { p -> if (p != RecyclerView.NO_POSITION) colorPick.onItemClicked(it, p) } }
+            holder.itemView.setOnClickListener { holder.adapterPosition.let { p -> if (p != RecyclerView.NO_POSITION) editItem.onItemClicked(it, p) } }
             holder.responseText.text = responseText
             holder.imageCircle.setBackgroundColor(color)
 
