@@ -1,7 +1,7 @@
 /*
  * Binds a list of choice responses into checkbox rows inflated from the failed response layout.
  * Selection lives in the static recyclerViewUtils of SetFailedResponsesChoiceActivity, which this
- * adapter empties when built and fills as rows bind.
+ * adapter empties and refills with preselected positions when built.
  */
 package com.norsazo.auditpro.responses.failedResponses.multichoice.adapter
 
@@ -24,6 +24,8 @@ class FailedChoiceResponseAdapter(private val context: Context, private val list
      */
     init {
         SetFailedResponsesChoiceActivity.recyclerViewUtils.clearSelectedItems()
+        // Preselected models are recorded once by position, so a later uncheck stays.
+        list.forEachIndexed { i, m -> if (m.selected) SetFailedResponsesChoiceActivity.recyclerViewUtils.putSelectedItem(i) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceResponseViewholder = ChoiceResponseViewholder(LayoutInflater.from(context).inflate(R.layout.failed_response_layout, parent, false))
@@ -31,13 +33,6 @@ class FailedChoiceResponseAdapter(private val context: Context, private val list
     override fun onBindViewHolder(holder: ChoiceResponseViewholder, position: Int) {
         val current = list[position]
         holder.textResponse.text = current.responseText
-
-        // Preselected models are stored by position before the checkbox is wired, so they are
-        // recorded even if never touched.
-        if (current.selected) {
-            SetFailedResponsesChoiceActivity.recyclerViewUtils.putSelectedItem(position)
-            holder.checkBox.isChecked = true
-        }
 
         SetFailedResponsesChoiceActivity.recyclerViewUtils.selectItemsOnCheckbox(holder.checkBox, position)
     }
