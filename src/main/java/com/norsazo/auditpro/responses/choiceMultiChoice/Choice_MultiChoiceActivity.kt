@@ -143,7 +143,8 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
            override fun onChanged(t: List<ChoiceResponseDB>?)
            {
                // Each emission replaces the list and the adapter outright, so the RecyclerView
-               // rebinds every row; a null list throws at the assertion.
+               // rebinds every row; edit mode is carried over. A null list throws at the assertion.
+               val wasEditing = ::choiceResponsesAdapter.isInitialized && choiceResponsesAdapter.editEnabled
                adapterList = ArrayList()
                adapterList.addAll(t!!)
 
@@ -182,6 +183,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                        initData()
                    }
                }})
+               choiceResponsesAdapter.editEnabled = wasEditing
                recyclerView.adapter = choiceResponsesAdapter
            }
        })
