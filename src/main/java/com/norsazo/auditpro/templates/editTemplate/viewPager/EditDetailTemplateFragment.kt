@@ -230,10 +230,10 @@ class EditDetailTemplateFragment : Fragment() {
                     // that file, not the picked Uri.
                     val bitmap = selectedImage.getBitmap(requireActivity().contentResolver)
                     if (bitmap != null) {
-                        buttonThumbnail.setImageBitmap(bitmap)
                         val file = BitmapHelpers.createFileFromBitmapJPG(bitmap, requireActivity())?.file
                         if (file != null) {
                             templateBuiltModel.template_image= requireActivity().getUriForFile(file.path.toString()).toString()
+                            buttonThumbnail.setImageBitmap(bitmap)
 
                         }
                     }
