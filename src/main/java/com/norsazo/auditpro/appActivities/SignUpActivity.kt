@@ -130,7 +130,10 @@ class SignUpActivity : AppCompatActivity() {
                                     Toast.makeText(this, "${t.body()?.user?.capitalize()} ${getString(R.string.you_can_login)}", Toast.LENGTH_SHORT).show()
                                     finish()
                                 }
-                            }, SignUpErrorHandler))
+                            }, { error ->
+                                SignUpErrorHandler.accept(error)
+                                Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
+                            }))
         }
 
     }
