@@ -224,7 +224,8 @@ class CreateActionActivity : AppCompatActivity() {
                     compositeDisposable.add(api.send("Bearer " + credentialPrefs().getModel()?.toLoginModel()?.access_token, actionModel)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ if (it.isSuccessful) finish() }, { it.printStackTrace() }))
+                            .subscribe({ if (it.isSuccessful) finish() else this@CreateActionActivity.shortToast(getString(R.string.error)) },
+                                    { it.printStackTrace(); this@CreateActionActivity.shortToast(getString(R.string.error)) }))
                 }
             }
 
