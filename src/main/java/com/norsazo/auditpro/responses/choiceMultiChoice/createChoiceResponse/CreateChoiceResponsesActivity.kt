@@ -219,6 +219,11 @@ class CreateChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogList
         }
     }
 
+    override fun onDestroy() {
+        EditChoiceResponsesActivity.onEditChoiceResponseModel = null
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Kept for the same callback shape as other response screens; this screen's own callback
