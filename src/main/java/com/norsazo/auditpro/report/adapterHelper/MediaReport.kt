@@ -1,6 +1,7 @@
 package com.norsazo.auditpro.report.adapterHelper
 
 import android.content.Context
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import androidx.core.net.toUri
@@ -27,8 +28,11 @@ class MediaReport {
 
         }
 
-        // Only FileNotFoundException is caught; a null bitmap leaves the additional layout as it
-        // was.
+        // Only FileNotFoundException is caught; the response and additional layout are cleared
+        // first, so a null bitmap leaves them empty.
+        holder.reportResponse.text = ""
+        holder.additionalLayout.removeAllViews()
+        holder.additionalLayout.visibility = GONE
         try {
             val imageUri = item.imageMedia.toUri()
             val bitmap = imageUri.getBitmap(context.contentResolver)
