@@ -1,6 +1,7 @@
 package com.norsazo.auditpro.report.adapterHelper
 
 import android.content.Context
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import androidx.core.net.toUri
@@ -32,8 +33,11 @@ class InformationReport {
 
 
 
-        // When false, only the label is set and the response keeps whatever text the holder
-        // already had.
+        // The response and additional layout are cleared first, so when false, or with no media
+        // bitmap, only the label is shown.
+        holder.reportResponse.text = ""
+        holder.additionalLayout.removeAllViews()
+        holder.additionalLayout.visibility = GONE
         if (item.appearInReports){
 
             if (item.linkButton){
@@ -49,7 +53,7 @@ class InformationReport {
 
             if (item.buttonMedia){
                 // Only FileNotFoundException is caught; a null bitmap leaves the additional layout
-                // unchanged.
+                // empty.
                 try {
                     val imageUri = item.mediaPath.toUri()
                     val bitmap = imageUri.getBitmap(context.contentResolver)
