@@ -76,8 +76,8 @@ class ETVHDrawing {
                     // Any title other than delete falls through to opening the viewer with the raw
                     // URI string.
                     if (it.title == context.getString(R.string.delete)) {
-                        // Only the views are reset here; this method never writes
-                        // item.backgroundPhoto.
+                        // The views are reset and the bound model's backgroundPhoto is cleared.
+                        (backgroundPhoto.tag as? DrawingModel)?.backgroundPhoto = ""
                         backgroundPhoto.setImageBitmap(null)
                         backgroundPhoto.visibility = View.GONE
                         addBackGroundPhoto.visibility = View.VISIBLE
@@ -106,6 +106,7 @@ class ETVHDrawing {
             context: Context, adapterCreate: EditTemplateAdapter) {
 
         //Filling in the saved values of the item
+        holder.backgroundPhoto.tag = item
         setupStarted(holder, item, context)
 
         //When the add image button is clicked
