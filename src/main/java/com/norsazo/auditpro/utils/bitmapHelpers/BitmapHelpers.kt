@@ -59,9 +59,12 @@ object BitmapHelpers {
                     val outStream = FileOutputStream(file)
                     // The format comes from getCompressionFormat() at quality 90, while the
                     // extension stays .jpg whatever that format is.
-                    bitmap.compress(compressionFormat, 90, outStream)
-                    outStream.flush()
-                    outStream.close()
+                    try {
+                        bitmap.compress(compressionFormat, 90, outStream)
+                        outStream.flush()
+                    } finally {
+                        outStream.close()
+                    }
                     fileToReturn = file
                 }
 
@@ -103,9 +106,12 @@ object BitmapHelpers {
                     }
                     val outStream = FileOutputStream(file)
                     // PNG is lossless, so Bitmap.compress ignores the quality argument of 0.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 0, outStream)
-                    outStream.flush()
-                    outStream.close()
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 0, outStream)
+                        outStream.flush()
+                    } finally {
+                        outStream.close()
+                    }
                     fileToReturn = file
                 }
 
