@@ -67,7 +67,8 @@ class ViewImage : AppCompatActivity() {
     private val PICK_IMAGE = 123
     /**
      * Content URI of the file the camera app writes to; it is set in dispatchTakePictureIntent and
-     * read back for REQUEST_IMAGE_CAPTURE, so it stays null if capture never started.
+     * read back for REQUEST_IMAGE_CAPTURE, so it stays null if capture never started. It is saved
+     * and restored across recreation.
      */
     var photoURI: Uri? = null
     /**
@@ -78,6 +79,7 @@ class ViewImage : AppCompatActivity() {
     private lateinit var previewImg: PhotoView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoURI = savedInstanceState?.getParcelable("photoURI")
         setContentView(R.layout.view_image_drawing_layout)
         previewImg = findViewById(R.id.previewImage)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -133,6 +135,11 @@ class ViewImage : AppCompatActivity() {
             }
         }).check()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoURI", photoURI)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
