@@ -121,14 +121,19 @@ class SignUpActivity : AppCompatActivity() {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ t: Response<SignUpStatus> ->
-                                if (t.body()?.status == 0) {
+                                if (t.body() == null) {
+                                    Toast.makeText(this, t.message(), Toast.LENGTH_SHORT).show()
+                                } else if (t.body()?.status == 0) {
                                     Toast.makeText(this, t.body()?.user?.capitalize(), Toast.LENGTH_SHORT).show()
                                     emailInputSignUpField.error = t.body()?.user?.capitalize()
                                 } else {
                                     Toast.makeText(this, "${t.body()?.user?.capitalize()} ${getString(R.string.you_can_login)}", Toast.LENGTH_SHORT).show()
                                     finish()
                                 }
-                            }, SignUpErrorHandler))
+                            }, { error ->
+                                SignUpErrorHandler.accept(error)
+                                Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show()
+                            }))
         }
 
     }

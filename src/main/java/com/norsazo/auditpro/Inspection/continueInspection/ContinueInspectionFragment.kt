@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -88,6 +89,7 @@ class ContinueInspectionFragment : Fragment() {
     private var templateName:String?=null
     private var queryID:String?=null
     private lateinit var mandatoryList:ArrayList<MandatoryModel>
+    private var menuListener: SendItemClickToInspection? = null
 
 
     private val auditApi by lazy {
@@ -129,26 +131,41 @@ class ContinueInspectionFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // Only while they are still this page's: a newer inspection screen sets all four anew.
+        if (TitlePageFragment.sendItemClickToInspection === menuListener) {
+            TitlePageFragment.sendItemClickToInspection = null
+            TitlePageFragment.onLocationChanged = null
+            TitlePageFragment.onDatePreparationChanged = null
+            TitlePageFragment.onPreparedByChanged = null
+        }
+        super.onDestroyView()
+    }
+
     private fun sendInspection(inspection: Inspection){
         val credentialsLoadedFromPrefs = credentials?.getModel()?.toLoginModel()
+        val appContext = requireActivity().applicationContext
 
         auditApi?.let { audit ->
-            compositeDisposable.add(audit.sendInspection( "Bearer " +  credentialsLoadedFromPrefs?.access_token, inspection)
+            audit.sendInspection( "Bearer " +  credentialsLoadedFromPrefs?.access_token, inspection)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     response ->
                     Log.d("response",response.toString())
+                    if (!response.isSuccessful)
+                        Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
 
                 },{
                     err->
                     Log.d("errr on send inspection",err.message.toString())
-                }))
+                    Toast.makeText(appContext, appContext.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
+                })
         }
     }
 
     private fun listenOnMenuClicks() {
-        TitlePageFragment.sendItemClickToInspection = object : SendItemClickToInspection {
+        menuListener = object : SendItemClickToInspection {
             override fun item(itemId: Int) {
 
                 when (itemId) {
@@ -174,6 +191,7 @@ class ContinueInspectionFragment : Fragment() {
                 }
             }
         }
+        TitlePageFragment.sendItemClickToInspection = menuListener
     }
 
     // Stops at the first mandatory field left empty and points the user to it

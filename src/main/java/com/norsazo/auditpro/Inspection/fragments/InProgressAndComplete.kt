@@ -132,7 +132,7 @@ class InProgressAndComplete : Fragment() {
     private fun initData() {
         useRealm { realmInstance ->
             realmInstance.executeTransaction {
-                val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                 inspectionsViewModel.inspectionsList.value = realmInstance.copyFromRealm(realmQuery)
             }
         }
@@ -141,11 +141,12 @@ class InProgressAndComplete : Fragment() {
     private fun observerData() {
         inspectionsViewModel.inspectionsList.observe(viewLifecycleOwner, Observer { inspectionsList ->
             setupAdapter(inspectionsList)
-            inspectionsViewModel.sortBy.observe(viewLifecycleOwner, Observer {
-                it?.let { sortBy ->
-                    setupSections(sortBy, inspectionsList)
-                }
-            })
+            inspectionsViewModel.sortBy.value?.let { setupSections(it, inspectionsList) }
+        })
+        inspectionsViewModel.sortBy.observe(viewLifecycleOwner, Observer {
+            val inspectionsList = inspectionsViewModel.inspectionsList.value
+            if (it != null && inspectionsList != null)
+                setupSections(it, inspectionsList)
         })
     }
 
@@ -192,10 +193,11 @@ class InProgressAndComplete : Fragment() {
                 return position == 0 || checkStatus(obj, position)
             }
 
-            // A new section starts when the month of the conducted date changes
+            // A new section starts when the month of the conducted date changes, or where the
+            // undated entries begin
             private fun checkStatus(obj: Inspection, position: Int): Boolean {
                 return if (obj.conducted_on!!.isEmpty())
-                    false
+                    list[position - 1].conducted_on!!.isNotEmpty()
                 else
                     if (obj.conducted_on!!.isNotEmpty())
                         if (list[position - 1].conducted_on!!.isNotEmpty()) {
@@ -465,7 +467,7 @@ class InProgressAndComplete : Fragment() {
             R.id.sortzByName -> {
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("templateNameUsed", Sort.ASCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)
@@ -477,7 +479,7 @@ class InProgressAndComplete : Fragment() {
 
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("completionStatus", Sort.ASCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)
@@ -487,7 +489,7 @@ class InProgressAndComplete : Fragment() {
             R.id.lastConducted -> {
 
                 useRealm { realmInstance ->
-                    val realmQuery = realmInstance.where(Inspection::class.java).findAllAsync()
+                    val realmQuery = realmInstance.where(Inspection::class.java).findAll()
                     val sortQuery = realmQuery.sort("completed_on", Sort.DESCENDING)
                     inspectionsViewModel.inspectionsList.value =
                         realmInstance.copyFromRealm(sortQuery)

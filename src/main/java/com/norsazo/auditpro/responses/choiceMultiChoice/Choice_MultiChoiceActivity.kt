@@ -96,6 +96,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                     realm.executeTransaction { _ -> realm.insertOrUpdate(it) }
                 }
             }
+            initData()
         }else{
             // deselect all responses, then select the one with the given ID
             useRealm { realm->
@@ -142,7 +143,8 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
            override fun onChanged(t: List<ChoiceResponseDB>?)
            {
                // Each emission replaces the list and the adapter outright, so the RecyclerView
-               // rebinds every row; a null list throws at the assertion.
+               // rebinds every row; edit mode is carried over. A null list throws at the assertion.
+               val wasEditing = ::choiceResponsesAdapter.isInitialized && choiceResponsesAdapter.editEnabled
                adapterList = ArrayList()
                adapterList.addAll(t!!)
 
@@ -181,6 +183,7 @@ class Choice_MultiChoiceActivity : AppCompatActivity()
                        initData()
                    }
                }})
+               choiceResponsesAdapter.editEnabled = wasEditing
                recyclerView.adapter = choiceResponsesAdapter
            }
        })

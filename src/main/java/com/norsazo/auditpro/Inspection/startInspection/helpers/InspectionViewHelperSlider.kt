@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 
 import com.norsazo.auditpro.Inspection.startInspection.MandatoryListener
 import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionSliderViewHolder
@@ -17,23 +18,26 @@ class InspectionViewHelperSlider {
 
     companion object{
         var mandatoryListener: MandatoryListener? = null
+        private val boundRows = WeakHashMap<InspectionSliderViewHolder, SliderModel>()
     }
 
     /**
-     * Binds one slider row. Each call replaces the shared mandatoryListener, so it only ever
-     * recolours the most recently bound row.
+     * Binds one slider row. Each call replaces the shared mandatoryListener, which recolours every
+     * bound row (holders held weakly), flagging only rows with no slider value.
      */
     fun vHelp(holder: InspectionSliderViewHolder, listItem: SliderModel, context: Context) = run {
 
-        setupOnStart(holder, listItem)
-
+        boundRows[holder] = listItem
         mandatoryListener = object : MandatoryListener {
             override fun onMandatoryNotFilled(set: Boolean) {
-                if(set){
-                    holder.mandatory.setTextColor((ContextCompat.getColor(context, R.color.mandatory_color)))
+                for ((bound, item) in boundRows) {
+                    val markerContext = bound.mandatory.context
+                if(set && item.sliderValue.isEmpty()){
+                    bound.mandatory.setTextColor((ContextCompat.getColor(markerContext, R.color.mandatory_color)))
                 }
                 else{
-                    holder.mandatory.setTextColor((ContextCompat.getColor(context, android.R.color.tab_indicator_text)))
+                    bound.mandatory.setTextColor((ContextCompat.getColor(markerContext, android.R.color.tab_indicator_text)))
+                }
                 }
             }
         }
@@ -68,11 +72,14 @@ class InspectionViewHelperSlider {
             val maximum = listItem.maximum.toInt()
             holder.seekBar.max = if (listItem.minimum.length > 0) maximum - listItem.minimum.toInt() else maximum
         }
-        // incrementProgressBy moves the current progress by this amount once. It does not set a
+
+        setupOnStart(holder, listItem)
+
+        // keyProgressIncrement sets the step for key presses. It does not set a
         // step size for dragging.
         if (listItem.increment.length > 0) {
             val increment = listItem.increment.toInt()
-            holder.seekBar.incrementProgressBy(increment)
+            holder.seekBar.keyProgressIncrement = increment
         }
 
         holder.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
@@ -121,9 +128,10 @@ class InspectionViewHelperSlider {
             holder.textProgress.text = listItem.increment.toFloat().toString()
         }
         // A stored "0" leaves the bar wherever a recycled view left it. The stored value is
-        // applied raw as progress, without subtracting the minimum.
+        // applied as progress after subtracting the minimum.
         if (listItem.sliderValue.isNotEmpty() && listItem.sliderValue != "0") {
-            holder.seekBar.progress = listItem.sliderValue.toInt()
+            val minimum = if (listItem.minimum.isNotEmpty()) listItem.minimum.toInt() else 0
+            holder.seekBar.progress = listItem.sliderValue.toInt() - minimum
         }
 
         // Visibility is set in both branches so a recycled holder never keeps a previous row's

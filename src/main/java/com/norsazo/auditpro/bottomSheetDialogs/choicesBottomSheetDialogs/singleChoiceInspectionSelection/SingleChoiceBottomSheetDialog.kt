@@ -36,9 +36,11 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var toolBar: Toolbar
     private lateinit var adapterList: ArrayList<SharedChoiceModel>
+    private lateinit var shownList: ArrayList<SharedChoiceModel>
     private lateinit var viewModel: SingleChoiceBottomSheetDialogViewModel
     private var queryID: String? = null
     private var searchView: SearchView? = null
+    private var filterObserved = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,6 +71,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
         // The view model must exist before initData, which writes into its adapter list.
         viewModel = ViewModelProviders.of(this).get(SingleChoiceBottomSheetDialogViewModel::class.java)
+        filterObserved = false
 
         //Get Dialog data here
         initData()
@@ -101,13 +104,16 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
                                 // newText.toString() turns a null query into the text "null".
                                 viewModel.query.value = newText.toString()
 
-                                // A fresh observer is added on each keystroke, and each one
-                                // rebuilds the adapter when the filter emits.
-                                viewModel.filterData().observe(viewLifecycleOwner, Observer {
-                                    if (it != null) {
-                                        setupAdapter(it)
-                                    }
-                                })
+                                // The first keystroke observes filterData once on the view
+                                // lifecycle; later keystrokes only update the query.
+                                if (!filterObserved) {
+                                    filterObserved = true
+                                    viewModel.filterData().observe(viewLifecycleOwner, Observer {
+                                        if (it != null) {
+                                            setupAdapter(it)
+                                        }
+                                    })
+                                }
                                 return true
                             }
                         })
@@ -144,16 +150,17 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Dismissal is done directly, without calling super.
+        // Dismissal is done directly, then passed on to super.
         dialog.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun onCancel(dialog: DialogInterface) {
         val list = arrayListOf<SharedChoiceModel>()
-        // The stored position indexes the unfiltered adapterList, so a position picked in a
-        // filtered list can point to a different item.
+        // The stored position indexes the list currently shown by the adapter, which may be
+        // a filtered list.
         if (recyclerViewUtils.selectedPosition != RecyclerView.NO_POSITION) {
-            list.add(adapterList[recyclerViewUtils.selectedPosition])
+            shownList.getOrNull(recyclerViewUtils.selectedPosition)?.let { list.add(it) }
             // Cleared here so the shared state does not carry over to the next dialog.
             recyclerViewUtils.clearSelectedItems()
         }
@@ -167,6 +174,7 @@ class SingleChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
     fun setupAdapter(listModel: ArrayList<SharedChoiceModel>) {
         // A new adapter is created each time, so the list is fully rebound on every update.
+        shownList = listModel
         singleChoiceAdapter = SingleChoiceAdapter(requireActivity(), listModel)
         recyclerView.adapter = singleChoiceAdapter
     }
