@@ -583,7 +583,7 @@ class SetupPositioningInAdapter {
                 // are never listed as mandatory.
                 if(it is BarcodeModel){
 
-                    if((it as BarcodeModel).mandatory) {
+                    if(it.mandatory) {
 
                         // indexOf returns the first equal element, not this one. If two items
                         // compare equal, both entries get the earlier index. Each lookup is also a
@@ -595,7 +595,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is CheckBoxModel){
 
-                    if((it as CheckBoxModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -604,7 +604,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is DateTimeModel){
 
-                    if((it as DateTimeModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -613,7 +613,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is DrawingModel){
 
-                    if((it as DrawingModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -622,7 +622,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is DynamicModel){
 
-                    if((it as DynamicModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -631,7 +631,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is LocationModel){
 
-                    if((it as LocationModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -640,7 +640,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is MediaModel){
 
-                    if((it as MediaModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -649,7 +649,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is MultiChoiceModel){
 
-                    if((it as MultiChoiceModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -658,7 +658,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is QuestionModel){
 
-                    if((it as QuestionModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -667,7 +667,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is SignatureModel){
 
-                    if((it as SignatureModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -676,7 +676,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is SliderModel){
 
-                    if((it as SliderModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -685,7 +685,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is SwitchModel){
 
-                    if((it as SwitchModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -694,7 +694,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is TextModel){
 
-                    if((it as TextModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -703,7 +703,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is TextSingleLineModel){
 
-                    if((it as TextSingleLineModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -712,7 +712,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is WeatherModel){
 
-                    if((it as WeatherModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
@@ -721,7 +721,7 @@ class SetupPositioningInAdapter {
                 }
                 if(it is TemperatureModel){
 
-                    if((it as TemperatureModel).mandatory) {
+                    if(it.mandatory) {
 
                         mandatoryList.add(MandatoryModel(adapterList.indexOf(it)))
 
