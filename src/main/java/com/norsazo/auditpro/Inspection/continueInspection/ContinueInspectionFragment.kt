@@ -72,7 +72,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
-import androidx.lifecycle.MutableLiveData
 
 class ContinueInspectionFragment : Fragment() {
 
@@ -514,7 +513,7 @@ private fun observeData(){
                 realmInstance.where(Inspection::class.java).equalTo(Inspection::inspection_name.name,it)
                     .findFirst()?.let {
                         item->
-                        (viewModel.inspectionList as MutableLiveData<Inspection>).value=realmInstance.copyFromRealm(item)
+                        viewModel.inspectionList.value=realmInstance.copyFromRealm(item)
                     }
             }
 
