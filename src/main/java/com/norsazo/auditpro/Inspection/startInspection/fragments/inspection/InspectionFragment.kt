@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -717,7 +716,7 @@ class InspectionFragment : Fragment() {
                 // The template is copied out of Realm so it stays usable after useRealm closes the
                 // instance.
                 if (result != null)
-                    (viewModel.inspectionList as MutableLiveData<Template>).value = realm.copyFromRealm(result)
+                    viewModel.inspectionList.value = realm.copyFromRealm(result)
             }
         }
     }
