@@ -9,7 +9,6 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -195,7 +194,7 @@ class EditFieldTemplateFragment : Fragment(), ChangeTypeToRecycler{
                         .equalTo("created_on", date)
                         .findFirst()
                     if (template != null) {
-                        (viewModel.template as MutableLiveData<Template>).value = realm.copyFromRealm(template)
+                        viewModel.template.value = realm.copyFromRealm(template)
                     }
                 }
             }
