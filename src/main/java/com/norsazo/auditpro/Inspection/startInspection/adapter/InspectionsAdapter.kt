@@ -291,7 +291,7 @@ class InspectionsAdapter(var context: Context, var list: List<Any>):RecyclerView
      * onCreateViewHolder does not handle.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = list[position] as Any
+        val item = list[position]
         // This check always holds, because an item always equals itself.
         if (item == item) {
             if (item is BarcodeModel) {
