@@ -94,7 +94,7 @@ class EditChoiceResponsesActivity : AppCompatActivity(), ColorPickerDialogListen
 
         adapter = CreateChoiceResponseAdapter(
             this,
-            adapterList as List<ChoiceResponseModel>,
+            adapterList,
             object :
                 OnItemClickListener {
                 override fun onItemClicked(view: View, position: Int) {
