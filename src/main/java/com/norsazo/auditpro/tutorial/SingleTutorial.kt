@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.tutorial
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -20,7 +19,7 @@ class SingleTutorial(
 ) {
     init {
         val activity = context as AppCompatActivity
-        TapTargetView.showFor(context as Activity?,
+        TapTargetView.showFor(context,
             TapTarget.forView(
                 activity.findViewById<View>(view),
                 title,

@@ -1,6 +1,5 @@
 package com.norsazo.auditpro.tutorial
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -20,7 +19,7 @@ class SingleTutorialView(
 ) {
 
     init {
-        TapTargetView.showFor(context as AppCompatActivity as Activity?,
+        TapTargetView.showFor(context as AppCompatActivity,
             TapTarget.forView(
                 view,
                 title,
