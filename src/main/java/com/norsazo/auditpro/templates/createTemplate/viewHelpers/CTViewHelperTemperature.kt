@@ -137,8 +137,7 @@ class CTViewHelperTemperature {
         // unchanged.
         holder.radioGroupTemperature.setOnCheckedChangeListener { group, checkedId ->
 
-            val id: Int = checkedId
-            val radiobutton: RadioButton = group.findViewById(id)
+            val radiobutton: RadioButton = group.findViewById(checkedId)
             val doesItContain = radiobutton.text.toString()
             if (doesItContain == context.getString(R.string.celsius))
                 item.temperatureType = 0
