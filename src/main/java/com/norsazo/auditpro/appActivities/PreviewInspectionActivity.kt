@@ -238,7 +238,6 @@ class PreviewInspectionActivity : AppCompatActivity() {
         popupMenu.menu.add("1. Title Page")
         popupMenu.menu.add("2. Inspection")
 
-        val supportFragmentManager = supportFragmentManager
         inspectionViewPagerAdapter = InspectionsPagerAdapter(supportFragmentManager)
 
         // Both fragments receive the same queryID and templateName; templateName.toString() turns
