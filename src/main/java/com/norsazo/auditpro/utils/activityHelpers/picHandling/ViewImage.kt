@@ -303,8 +303,7 @@ class ViewImage : AppCompatActivity() {
                     val uri = imageBitmap.createFileFromBitmapPNG(this)
                     val u = getUriForFile(uri.file?.path.toString())
                     if (u != null) {
-                        val s: String = u.toString()
-                        TakePicture.pictureTaken?.onPictureTaken(true, s)
+                        TakePicture.pictureTaken?.onPictureTaken(true, u.toString())
                     }
                 }
             } else if (requestCode == PICK_IMAGE) {
@@ -320,8 +319,7 @@ class ViewImage : AppCompatActivity() {
                     val fileUri = BitmapHelpers.createFileFromBitmapJPG(imageBitmap, this)
                     val u = getUriForFile(fileUri?.file?.path.toString())
                     if (u != null) {
-                        val s: String = u.toString()
-                        TakePicture.pictureTaken?.onPictureTaken(true, s)
+                        TakePicture.pictureTaken?.onPictureTaken(true, u.toString())
                     }
                 }
             }
