@@ -88,8 +88,7 @@ class TemplatesLiveData(application: Application):AndroidViewModel(application) 
 
     private fun fetchDataNew(){
         useRealm { realm ->
-            val t = realm.copyFromRealm(realm.where(Template::class.java).findAll())
-            templates.value = t
+            templates.value = realm.copyFromRealm(realm.where(Template::class.java).findAll())
         }
     }
     val sortBy = MutableLiveData<Int>()
