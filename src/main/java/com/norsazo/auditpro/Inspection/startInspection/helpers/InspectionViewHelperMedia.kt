@@ -199,8 +199,7 @@ class InspectionViewHelperMedia {
      * to a bitmap; otherwise nothing in the views changes.
      */
     internal fun applyImageLogic(backgroundPhoto: ImageView?, uri:String, addBackGroundPhoto:MaterialButton, context: Context, listItem: MediaModel){
-        val u= Uri.parse(uri)
-        val bitmap= u.getBitmap(context.contentResolver)
+        val bitmap= Uri.parse(uri).getBitmap(context.contentResolver)
         if (backgroundPhoto!=null && bitmap!=null){
             val popMenu= PopupMenu(context,backgroundPhoto)
             popMenu.menu.add(context.getString(R.string.view))
