@@ -89,8 +89,7 @@ class DetailedScheduleActivity : AppCompatActivity() {
                 // Two checks guard the start: the model must carry a templateQuery, and that value
                 // must match a stored template. Both failures show the same toast.
                 if (templateQuery == null) {
-                    val string = getString(R.string.template_not_existent)
-                    shortToast(this@DetailedScheduleActivity, string)
+                    shortToast(this@DetailedScheduleActivity, getString(R.string.template_not_existent))
                 } else {
 
                     templateQuery?.let { query ->
@@ -101,8 +100,7 @@ class DetailedScheduleActivity : AppCompatActivity() {
                                     .equalTo("created_on", query)
                                     .findFirst()
                             if (templateResult == null) {
-                                val string = getString(R.string.template_not_existent)
-                                shortToast(this@DetailedScheduleActivity, string)
+                                shortToast(this@DetailedScheduleActivity, getString(R.string.template_not_existent))
                             } else {
                                 val startInspectionActivityIntent = Intent(this@DetailedScheduleActivity, StartInspectionActivity::class.java)
                                 startInspectionActivityIntent.putExtra("templateName", scheduleModel?.templateNameToUse)
