@@ -95,8 +95,7 @@ class MultiChoiceBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Submit comes before clearing the selection because the selected models are gathered from
         // it above.
-        val act = InspectionViewHelperMultiChoice.onDialogMultiChoiceListSubmitted
-        act?.onSubmit(selectedList)
+        InspectionViewHelperMultiChoice.onDialogMultiChoiceListSubmitted?.onSubmit(selectedList)
         recyclerViewUtils.clearSelectedItems()
         dismiss()
 
