@@ -33,14 +33,14 @@ class EvidenceAdapter(
         val evidence = list.get(position)
         holder.dateAdded.text = evidence.dateEvidenceAttached
         holder.ownerName.text = evidence.creatorOfEvidence
-        // 0: text note, 1: image stored as a file path
+        // NOTE is a text note, IMAGE an image stored as a file path
         when(evidence.evidenceType){
-            0->{
+            ActionEvidence.NOTE->{
                 holder.noteHolder.visibility = View.VISIBLE
                 holder.noteImage.visibility = View.GONE
                 holder.noteHolder.text = evidence.evidenceNote
             }
-            1->{
+            ActionEvidence.IMAGE->{
                 holder.noteHolder.visibility = View.GONE
                 holder.noteImage.visibility = View.VISIBLE
                 // The stored image is a filesystem path, so it is wrapped as a file Uri before
