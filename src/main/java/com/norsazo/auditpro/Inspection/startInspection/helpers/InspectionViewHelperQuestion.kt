@@ -11,6 +11,7 @@ import com.norsazo.auditpro.Inspection.startInspection.viewHolders.InspectionQue
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.createAction.CreateActionActivity
 import com.norsazo.auditpro.responses.questions.QuestionResponseDB
+import com.norsazo.auditpro.templates.QuestionType
 import com.norsazo.auditpro.templates.models.QuestionModel
 import com.norsazo.auditpro.utils.createInspectionButton
 import com.norsazo.auditpro.utils.createInspectionButtonFailedResponse
@@ -62,7 +63,7 @@ class InspectionViewHelperQuestion {
 
         // 0: Yes/No/N/A, 1: Safe/At risk/N/A, 2: custom responses stored in Realm
         when (listItem.chosenButtonType) {
-            0 -> {
+            QuestionType.YES_NO_NA -> {
                 val items = listOf(
                     RadioModelText("Yes"),
                     RadioModelText("No"),
@@ -101,7 +102,7 @@ class InspectionViewHelperQuestion {
                 }
             }
 
-            1 -> {
+            QuestionType.SAFE_ATRISK_NA -> {
                 val items = listOf(
                     RadioModelText("Safe"),
                     RadioModelText("At risk"),
@@ -121,7 +122,7 @@ class InspectionViewHelperQuestion {
                 }
             }
 
-            2 -> {
+            QuestionType.CUSTOM -> {
                 // If no stored response matches customResponsesID, findFirst returns null and the
                 // group is left with no buttons.
                 useRealm { realm ->
