@@ -24,6 +24,7 @@ import com.norsazo.auditpro.R
 import com.norsazo.auditpro.responses.failedResponses.questions.adapter.FailedQuestionResponsesAdapter
 import com.norsazo.auditpro.responses.questions.QuestionResponseDB
 import com.norsazo.auditpro.responses.questions.model.QuestionResponseModel
+import com.norsazo.auditpro.templates.QuestionType
 import com.norsazo.auditpro.utils.checkedDrawable
 import com.norsazo.auditpro.utils.recyclerViewUtils.RecyclerViewUtils
 import com.norsazo.auditpro.utils.useRealm
@@ -55,8 +56,8 @@ class SetFailedResponsesQuestionActivity : AppCompatActivity() {
         setContentView(R.layout.activity_set_failed_responses)
         initUI()
         // An absent type extra defaults to 0, giving the Yes/No/N/A list.
-        when (intent.getIntExtra("type", 0)) {
-            0 -> {
+        when (intent.getIntExtra("type", QuestionType.YES_NO_NA)) {
+            QuestionType.YES_NO_NA -> {
                 val list = listOf(QuestionResponseModel("Yes"), QuestionResponseModel("No"), QuestionResponseModel("N/A"))
                 val returnedList = intent.getStringArrayListExtra("selected")
                 // Each returned text marks every model with an equal responseText, e.g. a selected
@@ -67,7 +68,7 @@ class SetFailedResponsesQuestionActivity : AppCompatActivity() {
                 recyclerView.adapter = failedQuestionResponsesAdapter
 
             }
-            1 -> {
+            QuestionType.SAFE_ATRISK_NA -> {
                 // Same handling as case 0, with a different fixed option set.
                 val list = listOf(QuestionResponseModel("Safe"), QuestionResponseModel("At risk"), QuestionResponseModel("N/A"))
                 val returnedList = intent.getStringArrayListExtra("selected")
@@ -77,7 +78,7 @@ class SetFailedResponsesQuestionActivity : AppCompatActivity() {
                 recyclerView.adapter = failedQuestionResponsesAdapter
 
             }
-            2 -> {
+            QuestionType.CUSTOM -> {
                 val queryID = intent.getStringExtra("queryID")
                 // Uses the responseList of the first stored record whose questionResponseUUID
                 // equals queryID as the adapter data; if no record matches, no adapter is set.
