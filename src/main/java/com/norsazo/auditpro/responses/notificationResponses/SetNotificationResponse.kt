@@ -23,6 +23,7 @@ import com.norsazo.auditpro.R
 import com.norsazo.auditpro.responses.notificationResponses.adapter.NotificationResponseAdapter
 import com.norsazo.auditpro.responses.questions.QuestionResponseDB
 import com.norsazo.auditpro.responses.questions.model.QuestionResponseModel
+import com.norsazo.auditpro.templates.QuestionType
 import com.norsazo.auditpro.utils.checkedDrawable
 import com.norsazo.auditpro.utils.useRealm
 import com.norsazo.auditpro.utils.recyclerViewUtils.RecyclerViewUtils
@@ -47,8 +48,8 @@ class SetNotificationResponse : AppCompatActivity() {
         initUI()
 
         // 0: yes/no answers, 1: safety answers, 2: answers stored for the given query
-        when (intent.getIntExtra("type", 0)) {
-            0 -> {
+        when (intent.getIntExtra("type", QuestionType.YES_NO_NA)) {
+            QuestionType.YES_NO_NA -> {
                 adapterList = listOf(
                     QuestionResponseModel("Yes"),
                     QuestionResponseModel("No"),
@@ -57,7 +58,7 @@ class SetNotificationResponse : AppCompatActivity() {
                 adapter = NotificationResponseAdapter(this, adapterList)
                 recyclerView.adapter = adapter
             }
-            1 -> {
+            QuestionType.SAFE_ATRISK_NA -> {
                 adapterList = listOf(
                     QuestionResponseModel("Safe"),
                     QuestionResponseModel("At risk"),
@@ -66,7 +67,7 @@ class SetNotificationResponse : AppCompatActivity() {
                 adapter = NotificationResponseAdapter(this, adapterList)
                 recyclerView.adapter = adapter
             }
-            2 -> {
+            QuestionType.CUSTOM -> {
                 // If no record matches this ID, no adapter is set and the list shows nothing.
                 val queryID = intent.getStringExtra("queryID")
                 useRealm {
