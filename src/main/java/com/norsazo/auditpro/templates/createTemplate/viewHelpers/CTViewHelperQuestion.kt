@@ -14,6 +14,7 @@ import com.norsazo.auditpro.responses.notificationResponses.OnNotificationRespon
 import com.norsazo.auditpro.responses.notificationResponses.SetNotificationResponse
 import com.norsazo.auditpro.responses.questions.OnQuestionQueryIDselected
 import com.norsazo.auditpro.responses.questions.QuestionResponsesActivity
+import com.norsazo.auditpro.templates.QuestionType
 import com.norsazo.auditpro.templates.createTemplate.adapter.CreateTemplateAdapter
 import com.norsazo.auditpro.templates.listeners.ChangeTypeListener
 import com.norsazo.auditpro.templates.listeners.RemoveTypeListener
@@ -145,7 +146,7 @@ class CTViewHelperQuestion {
         // customResponsesID; any other value only shows a toast.
         holder.setFailedResponse.setOnClickListener {
             when (item.chosenButtonType) {
-                0 -> {
+                QuestionType.YES_NO_NA -> {
                     // The current choices travel to the picker as "selected" and the model list is
                     // emptied, so until the callback delivers a list the item holds no failed
                     // responses.
@@ -154,7 +155,7 @@ class CTViewHelperQuestion {
                     failed.addAll(item.failedResponses)
                     item.failedResponses.clear()
                     val fail = Intent(context, SetFailedResponsesQuestionActivity::class.java)
-                    fail.putExtra("type", 0)
+                    fail.putExtra("type", QuestionType.YES_NO_NA)
                     fail.putStringArrayListExtra("selected", failed)
                     context.startActivity(fail)
                     // The callback is a static slot on the activity; it is set after startActivity
@@ -170,14 +171,14 @@ class CTViewHelperQuestion {
                     }
 
                 }
-                1 -> {
+                QuestionType.SAFE_ATRISK_NA -> {
                     val failed = arrayListOf<String>()
                     failed.clear()
                     failed.addAll(item.failedResponses)
                     item.failedResponses.clear()
                     item.failedResponses.clear()
                     val fail = Intent(context, SetFailedResponsesQuestionActivity::class.java)
-                    fail.putExtra("type", 1)
+                    fail.putExtra("type", QuestionType.SAFE_ATRISK_NA)
                     fail.putStringArrayListExtra("selected", failed)
                     context.startActivity(fail)
                     SetFailedResponsesQuestionActivity.onFailedSelected = object :
@@ -192,7 +193,7 @@ class CTViewHelperQuestion {
                     }
 
                 }
-                2 -> {
+                QuestionType.CUSTOM -> {
                     // A custom question needs its responses chosen first, since the picker's
                     // options come from that set.
                     if (item.customResponsesID.isEmpty()) {
@@ -206,7 +207,7 @@ class CTViewHelperQuestion {
                     item.failedResponses.clear()
                     item.failedResponses.clear()
                     val fail = Intent(context, SetFailedResponsesQuestionActivity::class.java)
-                    fail.putExtra("type", 2)
+                    fail.putExtra("type", QuestionType.CUSTOM)
                     fail.putExtra("queryID", item.customResponsesID)
                     fail.putStringArrayListExtra("selected", failed)
                     context.startActivity(fail)
@@ -235,9 +236,9 @@ class CTViewHelperQuestion {
             // text.
             if (isChecked) {
                 when (item.chosenButtonType) {
-                    0 -> {
+                    QuestionType.YES_NO_NA -> {
                         val notification = Intent(context, SetNotificationResponse::class.java)
-                        notification.putExtra("type", 0)
+                        notification.putExtra("type", QuestionType.YES_NO_NA)
                         context.startActivity(notification)
                         SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
@@ -250,9 +251,9 @@ class CTViewHelperQuestion {
                         }
 
                     }
-                    1 -> {
+                    QuestionType.SAFE_ATRISK_NA -> {
                         val notification = Intent(context, SetNotificationResponse::class.java)
-                        notification.putExtra("type", 1)
+                        notification.putExtra("type", QuestionType.SAFE_ATRISK_NA)
                         context.startActivity(notification)
                         SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
@@ -265,14 +266,14 @@ class CTViewHelperQuestion {
                         }
 
                     }
-                    2 -> {
+                    QuestionType.CUSTOM -> {
                         if (item.customResponsesID.isEmpty()) {
                             context.shortToast(context.getString(R.string.set_responses_first))
                             return@setOnCheckedChangeListener
                         }
 
                         val notification = Intent(context, SetNotificationResponse::class.java)
-                        notification.putExtra("type", 2)
+                        notification.putExtra("type", QuestionType.CUSTOM)
                         // Only the custom type passes its responses ID, because the fixed types
                         // carry their own answer sets.
                         notification.putExtra("queryID", item.customResponsesID)
@@ -305,19 +306,19 @@ class CTViewHelperQuestion {
             // which belonged to the old set; unchecking the switch here also fires its listener
             // and sets notificationEnabled to false.
             if (selectedText == context.getString(R.string.yes_no_n_a)) {
-                item.chosenButtonType = 0
+                item.chosenButtonType = QuestionType.YES_NO_NA
                 item.notificationForResponse = ""
                 holder.enableNotificationSwitch.isChecked = false
                 item.failedResponses.clear()
                 item.failedResponses.addAll(emptyList())
             } else if (selectedText == context.getString(R.string.safe_at_risk_n_a)) {
-                item.chosenButtonType = 1
+                item.chosenButtonType = QuestionType.SAFE_ATRISK_NA
                 item.notificationForResponse = ""
                 holder.enableNotificationSwitch.isChecked = false
                 item.failedResponses.clear()
                 item.failedResponses.addAll(emptyList())
             } else if (selectedText == context.getString(R.string.custom)) {
-                item.chosenButtonType = 2
+                item.chosenButtonType = QuestionType.CUSTOM
                 item.notificationForResponse = ""
                 holder.enableNotificationSwitch.isChecked = false
                 item.failedResponses.clear()
@@ -326,7 +327,7 @@ class CTViewHelperQuestion {
 
             // Checked after the chain, so choosing custom always opens the responses screen,
             // passing any existing ID so the set can be edited.
-            if (item.chosenButtonType == 2) {
+            if (item.chosenButtonType == QuestionType.CUSTOM) {
                 val startCustomResponses =
                     Intent(context, QuestionResponsesActivity::class.java)
                 if (item.customResponsesID.isNotEmpty()) {
@@ -378,13 +379,13 @@ class CTViewHelperQuestion {
         // A type other than 0, 1 or 2 checks no radio button, leaving whichever one the recycled
         // holder had.
         when (item.chosenButtonType) {
-            0 -> {
+            QuestionType.YES_NO_NA -> {
                 holder.yesNoNa.isChecked = true
             }
-            1 -> {
+            QuestionType.SAFE_ATRISK_NA -> {
                 holder.safeAtRiskNa.isChecked = true
             }
-            2 -> {
+            QuestionType.CUSTOM -> {
                 holder.customButton.isChecked = true
             }
         }
