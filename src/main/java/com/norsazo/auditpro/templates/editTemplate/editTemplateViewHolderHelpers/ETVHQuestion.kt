@@ -13,6 +13,7 @@ import com.norsazo.auditpro.responses.notificationResponses.OnNotificationRespon
 import com.norsazo.auditpro.responses.notificationResponses.SetNotificationResponse
 import com.norsazo.auditpro.responses.questions.OnQuestionQueryIDselected
 import com.norsazo.auditpro.responses.questions.QuestionResponsesActivity
+import com.norsazo.auditpro.templates.QuestionType
 import com.norsazo.auditpro.templates.editTemplate.adapter.EditTemplateAdapter
 import com.norsazo.auditpro.templates.listeners.ChangeTypeListener
 import com.norsazo.auditpro.templates.listeners.RemoveTypeListener
@@ -144,7 +145,7 @@ class ETVHQuestion {
             // chosenButtonType picks which response set SetFailedResponsesQuestionActivity shows
             // (0, 1 or 2). Any other value means no answer type has been chosen yet.
             when (item.chosenButtonType) {
-                0 -> {
+                QuestionType.YES_NO_NA -> {
                     // The current failed responses are copied out and sent as "selected" so the
                     // screen can preselect them. The model list is then emptied and stays empty
                     // until responses() delivers the new choice.
@@ -160,7 +161,7 @@ class ETVHQuestion {
                             context,
                             SetFailedResponsesQuestionActivity::class.java
                         )
-                        .putExtra("type", 0)
+                        .putExtra("type", QuestionType.YES_NO_NA)
                         .putStringArrayListExtra("selected", tempArray)
                     )
                     //set up listener.
@@ -177,7 +178,7 @@ class ETVHQuestion {
 
                     }
                 }
-                1 -> {
+                QuestionType.SAFE_ATRISK_NA -> {
                     val tempArray = arrayListOf<String>()
                     tempArray.clear()
                     //save to temp
@@ -191,7 +192,7 @@ class ETVHQuestion {
                             context,
                             SetFailedResponsesQuestionActivity::class.java
                         )
-                        .putExtra("type", 1)
+                        .putExtra("type", QuestionType.SAFE_ATRISK_NA)
                         .putStringArrayListExtra("selected", tempArray)
                     )
                     //set up listener
@@ -204,7 +205,7 @@ class ETVHQuestion {
 
                     }
                 }
-                2 -> {
+                QuestionType.CUSTOM -> {
                     // A custom question needs a customResponsesID before failed responses can be
                     // set, because the response set depends on it.
                     if (item.customResponsesID.isEmpty()) {
@@ -223,7 +224,7 @@ class ETVHQuestion {
                                 context,
                                 SetFailedResponsesQuestionActivity::class.java
                             )
-                            .putExtra("type", 2).putExtra("queryID", item.customResponsesID)
+                            .putExtra("type", QuestionType.CUSTOM).putExtra("queryID", item.customResponsesID)
                             .putStringArrayListExtra("selected", tempArray)
                         )
                         //set up listener
@@ -249,12 +250,12 @@ class ETVHQuestion {
             // changes only notificationEnabled and leaves notificationForResponse as it was.
             if (isChecked){
                 when (item.chosenButtonType) {
-                    0 -> {
+                    QuestionType.YES_NO_NA -> {
                         context.startActivity(
                             Intent(
                                 context,
                                 SetNotificationResponse::class.java
-                            ).putExtra("type", 0)
+                            ).putExtra("type", QuestionType.YES_NO_NA)
                         )
                         SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
@@ -264,12 +265,12 @@ class ETVHQuestion {
                             }
                         }
                     }
-                    1 -> {
+                    QuestionType.SAFE_ATRISK_NA -> {
                         context.startActivity(
                             Intent(
                                 context,
                                 SetNotificationResponse::class.java
-                            ).putExtra("type", 1)
+                            ).putExtra("type", QuestionType.SAFE_ATRISK_NA)
                         )
                         SetNotificationResponse.onNotificationResponseSelected = object :
                             OnNotificationResponseSelected {
@@ -279,7 +280,7 @@ class ETVHQuestion {
                             }
                         }
                     }
-                    2 -> {
+                    QuestionType.CUSTOM -> {
                         if (item.customResponsesID.isEmpty()) {
                             context.shortToast(context.getString(R.string.set_responses_first))
                         } else {
@@ -289,7 +290,7 @@ class ETVHQuestion {
                                 Intent(
                                     context,
                                     SetNotificationResponse::class.java
-                                ).putExtra("type", 2).putExtra(
+                                ).putExtra("type", QuestionType.CUSTOM).putExtra(
                                     "queryID", item.customResponsesID
                                 )
                             )
@@ -320,7 +321,7 @@ class ETVHQuestion {
                 // resources. The button labels must therefore use exactly these strings in every
                 // locale.
                 chosenText == context.getString(R.string.yes_no_n_a) -> {
-                    item.chosenButtonType = 0
+                    item.chosenButtonType = QuestionType.YES_NO_NA
                     item.notificationForResponse = ""
                     // Changing the answer type resets the notification text and failed responses,
                     // since they belonged to the old response set. Setting the switch to false
@@ -330,13 +331,13 @@ class ETVHQuestion {
 
                 }
                 chosenText == context.getString(R.string.safe_at_risk_n_a) -> {
-                    item.chosenButtonType = 1
+                    item.chosenButtonType = QuestionType.SAFE_ATRISK_NA
                     item.notificationForResponse = ""
                     holder.enableNotificationSwitch.isChecked = false
                     item.failedResponses.clear()
                 }
                 chosenText == context.getString(R.string.custom) -> {
-                    item.chosenButtonType = 2
+                    item.chosenButtonType = QuestionType.CUSTOM
                     item.notificationForResponse = ""
                     holder.enableNotificationSwitch.isChecked = false
                     item.failedResponses.clear()
@@ -344,7 +345,7 @@ class ETVHQuestion {
             }
             // This check runs after the when block. It also fires if no label matched but the type
             // was already 2.
-            if (item.chosenButtonType == 2) {
+            if (item.chosenButtonType == QuestionType.CUSTOM) {
                 context.startActivity(Intent(context, QuestionResponsesActivity::class.java).apply {
                     // pass the already chosen responses ID, if there is one
                     if (item.customResponsesID.isNotEmpty())
@@ -385,14 +386,14 @@ class ETVHQuestion {
         // A chosenButtonType outside 0..2 checks no radio button. Any button left checked from a
         // previous binding stays as it is.
         when (item.chosenButtonType){
-            0 ->{
+            QuestionType.YES_NO_NA ->{
                  holder.yesNoNa.isChecked = true
             }
-            1 ->{
+            QuestionType.SAFE_ATRISK_NA ->{
                 holder.safeAtRiskNa.isChecked = true
 
             }
-            2 ->{
+            QuestionType.CUSTOM ->{
                 holder.customButton.isChecked=true
             }
         }
