@@ -57,7 +57,7 @@ class StartInspectionActivity : AppCompatActivity() {
      * Tracks whether the timer text is drawn white (shown) or black (hidden). onCreateOptionsMenu
      * seeds it from settings, and the showTimer menu item flips it.
      */
-    private var izvisible = false
+    private var timerVisible = false
     private lateinit var popupButton: ImageView
     private lateinit var changeFragments: RelativeLayout
     private lateinit var sectionHolderText: TextView
@@ -282,14 +282,14 @@ class StartInspectionActivity : AppCompatActivity() {
             // The timer keeps running either way. Only its text colour changes, so it shows or
             // hides against the bar, and the item's title flips between show and hide.
             R.id.showTimer -> {
-                if (izvisible) {
-                    izvisible = false
+                if (timerVisible) {
+                    timerVisible = false
                     timerText.setTextColor(Color.BLACK)
                     item?.title = getString(R.string.show_timer)
                 } else {
                     timerText.setTextColor(Color.WHITE)
                     item?.title = getString(R.string.hide_timer)
-                    izvisible = true
+                    timerVisible = true
                 }
 
             }
@@ -310,11 +310,11 @@ class StartInspectionActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.start_inspection_menu, menu)
         if (settingsPrefs.showInspectionTimer()) {
-            izvisible = true
+            timerVisible = true
             timerText.setTextColor(Color.WHITE)
             menu?.findItem(R.id.showTimer)?.title = getString(R.string.hide_timer)
         } else {
-            izvisible = false
+            timerVisible = false
             timerText.setTextColor(Color.BLACK)
             menu?.findItem(R.id.showTimer)?.title = getString(R.string.show_timer)
         }
