@@ -68,7 +68,7 @@ class ContinueInspectionActivity : AppCompatActivity() {
      * Holds whether the timer text is currently painted white (true) or black (false);
      * onCreateOptionsMenu sets it from settings and the showTimer item toggles it.
      */
-    private var izvisible = false
+    private var timerVisible = false
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,8 +234,8 @@ class ContinueInspectionActivity : AppCompatActivity() {
 
             R.id.showTimer -> {
                 // Only the text colour changes; the chronometer keeps counting either way.
-                if (izvisible) {
-                    izvisible = false
+                if (timerVisible) {
+                    timerVisible = false
                     timerText.setTextColor(Color.BLACK)
                     item?.title = getString(R.string.show_timer)
 
@@ -243,7 +243,7 @@ class ContinueInspectionActivity : AppCompatActivity() {
 
                     timerText.setTextColor(Color.WHITE)
                     item?.title = getString(R.string.hide_timer)
-                    izvisible = true
+                    timerVisible = true
                 }
 
             }
@@ -268,11 +268,11 @@ class ContinueInspectionActivity : AppCompatActivity() {
         // Each time the menu is built, the preference resets the colour and the item title,
         // overriding any earlier toggle.
         if (settingsPrefs.showInspectionTimer()){
-            izvisible = true
+            timerVisible = true
             timerText.setTextColor(Color.WHITE)
             menu?.findItem(R.id.showTimer)?.title = getString(R.string.hide_timer)
         }else{
-            izvisible = false
+            timerVisible = false
             timerText.setTextColor(Color.BLACK)
             menu?.findItem(R.id.showTimer)?.title= getString(R.string.show_timer)
         }
