@@ -58,12 +58,12 @@ class TemplatesAdapter(private var context: Context, var list: List<Template>,va
                 // "AU"; names of one or two characters use only the first letter, so "ab" gives
                 // "A".
                 if (item.template_name.length > 2) {
-                    val test = String(charArrayOf(item.template_name[0], item.template_name[1])).toUpperCase()
-                    val drawable = TextDrawable.builder().buildRound(test, Color.LTGRAY)
+                    val initials = String(charArrayOf(item.template_name[0], item.template_name[1])).toUpperCase()
+                    val drawable = TextDrawable.builder().buildRound(initials, Color.LTGRAY)
                     holder.templateImage.setImageDrawable(drawable)
                 } else {
-                    val test = String(charArrayOf(item.template_name[0])).toUpperCase()
-                    val drawable = TextDrawable.builder().buildRound(test, Color.LTGRAY)
+                    val initials = String(charArrayOf(item.template_name[0])).toUpperCase()
+                    val drawable = TextDrawable.builder().buildRound(initials, Color.LTGRAY)
                     holder.templateImage.setImageDrawable(drawable)
                 }
             }
@@ -81,12 +81,12 @@ class TemplatesAdapter(private var context: Context, var list: List<Template>,va
                 if (item.template_name.length > 0) {
 
                     if (item.template_name.length > 2) {
-                        val test = String(charArrayOf(item.template_name[0], item.template_name[1])).toUpperCase()
-                        val drawable = TextDrawable.builder().buildRound(test, Color.LTGRAY)
+                        val initials = String(charArrayOf(item.template_name[0], item.template_name[1])).toUpperCase()
+                        val drawable = TextDrawable.builder().buildRound(initials, Color.LTGRAY)
                         holder.templateImage.setImageDrawable(drawable)
                     } else {
-                        val test = String(charArrayOf(item.template_name[0])).toUpperCase()
-                        val drawable = TextDrawable.builder().buildRound(test, Color.LTGRAY)
+                        val initials = String(charArrayOf(item.template_name[0])).toUpperCase()
+                        val drawable = TextDrawable.builder().buildRound(initials, Color.LTGRAY)
                         holder.templateImage.setImageDrawable(drawable)
                     }
                 }
