@@ -28,10 +28,10 @@ class TemplateDetailActivity : AppCompatActivity() {
         initUI()
          val intent = intent
         if (intent != null){
-            val test = intent.getStringExtra("description")
+            val descriptionText = intent.getStringExtra("description")
             // An empty description shows the not_provided string rather than a blank field; the
             // other three extras are shown exactly as received.
-            if (test.isEmpty()){
+            if (descriptionText.isEmpty()){
                 description.text = getString(R.string.not_provided)
             }else{
                 description.text = intent.getStringExtra("description")
