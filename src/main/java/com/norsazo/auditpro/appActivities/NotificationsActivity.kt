@@ -84,11 +84,11 @@ class NotificationsActivity : AppCompatActivity() {
         //then we add it here
         val sectionItemDecoration = RecyclerSectionItemDecoration(resources.getDimensionPixelSize(R.dimen.recycler_section_header_height),
                 false, object : RecyclerSectionItemDecoration.SectionCallback {
-            // Position 0 always starts a section; because of the short-circuit, test is only
-            // reached for positions above 0, which keeps list[position - 1] in range.
+            // Position 0 always starts a section; because of the short-circuit, differsFromPrevious
+            // is only reached for positions above 0, which keeps list[position - 1] in range.
             override fun isSection(position: Int): Boolean {
 
-                fun test(position: Int, todosClass: NotificationModel): Boolean {
+                fun differsFromPrevious(position: Int, todosClass: NotificationModel): Boolean {
                     // Both sent dates are formatted with getDateFormatMonth() and parsed back, so
                     // only the parts kept by that pattern are compared, and a row opens a new
                     // section when its value differs from the previous row's; if either date
@@ -110,7 +110,7 @@ class NotificationsActivity : AppCompatActivity() {
                 }
 
                 val model = list[position]
-                return position == 0 || test(position, model)
+                return position == 0 || differsFromPrevious(position, model)
 
             }
 
