@@ -169,13 +169,13 @@ class CTViewHelperSmart {
         adapterCreate.onItemChanged = (object : OnItemChanged {
             override fun itemHasBeenChanged(changed: Boolean) {
                 if (changed) {
-                    testSmart(adapterCreate.list,holder,context)
+                    setupSmartRow(adapterCreate.list,holder,context)
                 }
             }
         })
 
         // Evaluated once on bind as well, so the row is correct before any change is reported.
-        testSmart(adapterCreate.list,holder,context)
+        setupSmartRow(adapterCreate.list,holder,context)
     }
 
 
@@ -208,15 +208,15 @@ class CTViewHelperSmart {
     }
 
     /**
-     * Filled in by testSmart and read by the delete callback. It starts empty and is refilled once
-     * testSmart evaluates a row that has a field above it. Until then, the delete callback removes
-     * nothing.
+     * Filled in by setupSmartRow and read by the delete callback. It starts empty and is refilled
+     * once setupSmartRow evaluates a row that has a field above it. Until then, the delete callback
+     * removes nothing.
      */
     private var indexOfLists: ArrayList<Int> = ArrayList()
     private lateinit var sublist: List<Any>
 
 
-    private fun testSmart(
+    private fun setupSmartRow(
         list: MutableList<Any>,
         holder: SmartFieldViewHolder,
         context: Context
