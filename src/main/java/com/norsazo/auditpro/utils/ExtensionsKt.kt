@@ -189,12 +189,12 @@ fun RadioButton.createInspectionButton(textResponse: String, index: Int){
     this.text = textResponse
     this.textAlignment = RadioButton.TEXT_ALIGNMENT_CENTER
     this.id = index
-    val rpm = RadioGroup.LayoutParams(
+    val params = RadioGroup.LayoutParams(
         RadioGroup.LayoutParams.MATCH_PARENT,
         RadioGroup.LayoutParams.WRAP_CONTENT
     )
-    rpm.setMargins(0, 10, 0, 8)
-    this.layoutParams = rpm
+    params.setMargins(0, 10, 0, 8)
+    this.layoutParams = params
     this.background =
         this.context.getDrawable(R.drawable.radio_button_shape)
     this.buttonDrawable =
@@ -207,12 +207,12 @@ fun RadioButton.createInspectionButtonFailedResponse(textResponse: String, index
     this.text = textResponse
     this.textAlignment = RadioButton.TEXT_ALIGNMENT_CENTER
     this.id = index
-    val rpm = RadioGroup.LayoutParams(
+    val params = RadioGroup.LayoutParams(
         RadioGroup.LayoutParams.MATCH_PARENT,
         RadioGroup.LayoutParams.WRAP_CONTENT
     )
-    rpm.setMargins(0, 10, 0, 8)
-    this.layoutParams = rpm
+    params.setMargins(0, 10, 0, 8)
+    this.layoutParams = params
     this.background =
         this.context.getDrawable(R.drawable.radio_button_shape_failed_response)
     this.buttonDrawable =
@@ -349,5 +349,5 @@ fun String.hoursToLong(): Long {
     return toStandardDuration.millis
 }
 
-private fun testFunc(hours: String): Long =
+private fun durationToMillis(hours: String): Long =
     Period.parse(hours, PeriodFormatterBuilder().minimumPrintedDigits(2).appendHours().appendSeparator(":").minimumPrintedDigits(2).appendMinutes().appendSeparator(":").minimumPrintedDigits(2).appendSeconds().appendSeparator(".").appendMillis3Digit().toFormatter()).toStandardDuration().millis
