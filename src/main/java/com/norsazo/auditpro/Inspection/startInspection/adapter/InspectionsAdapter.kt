@@ -209,8 +209,8 @@ class InspectionsAdapter(var context: Context, var list: List<Any>):RecyclerView
                 return InspectionDynamicFieldViewHolder(dynamicView)
             }
             7 -> {
-                val infotView = parent.inflate(R.layout.start_inspection_information)
-                return InspectionInformationViewHolder(infotView)
+                val informationView = parent.inflate(R.layout.start_inspection_information)
+                return InspectionInformationViewHolder(informationView)
             }
             8 -> {
                 val drawingView = parent.inflate(R.layout.start_inspection_drawing)
