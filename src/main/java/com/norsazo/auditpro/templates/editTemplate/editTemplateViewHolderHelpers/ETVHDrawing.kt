@@ -53,10 +53,10 @@ class ETVHDrawing {
 
         // The stored string is parsed as a URI and decoded through the content resolver.
         val imageUri: Uri = uri.toUri()
-        val realTheImage: Bitmap? = imageUri.getBitmap(context.contentResolver)
+        val bitmap: Bitmap? = imageUri.getBitmap(context.contentResolver)
         // If the view is null or the URI gives no bitmap, no visibility is changed and no click
         // handler is set, so the previous state stays on screen.
-        if (backgroundPhoto != null && realTheImage != null) {
+        if (backgroundPhoto != null && bitmap != null) {
 
             val post = PopupMenu(context, backgroundPhoto)
             post.menu.add(context.getString(R.string.view))
@@ -64,7 +64,7 @@ class ETVHDrawing {
 
             addBackGroundPhoto.visibility = View.GONE
             backgroundPhoto.visibility = View.VISIBLE
-            backgroundPhoto.setImageBitmap(realTheImage)
+            backgroundPhoto.setImageBitmap(bitmap)
 
             //Handling the on click for the image
             backgroundPhoto.setOnClickListener {
