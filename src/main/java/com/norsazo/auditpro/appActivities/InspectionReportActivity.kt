@@ -235,11 +235,11 @@ class InspectionReportActivity : AppCompatActivity() {
         val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, 1).create()
         val page = documentNew.startPage(pageInfo)
         val canvas = page.canvas
-        val paintNew1 = Paint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG)
-        paintNew1.style = Paint.Style.FILL
-        paintNew1.color = Color.WHITE
-        canvas.drawPaint(paintNew1)
-        canvas.drawBitmap(bitmap, 0f, 0f, paintNew1)
+        val pagePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG)
+        pagePaint.style = Paint.Style.FILL
+        pagePaint.color = Color.WHITE
+        canvas.drawPaint(pagePaint)
+        canvas.drawBitmap(bitmap, 0f, 0f, pagePaint)
         documentNew.finishPage(page)
         // The document is written and closed before the stream is flushed and closed, so the file
         // holds the complete PDF.
