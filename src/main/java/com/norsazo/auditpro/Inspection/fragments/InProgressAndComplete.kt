@@ -178,12 +178,12 @@ class InProgressAndComplete : Fragment() {
             recyclerView.removeItemDecorationAt(z)
         }
         // Add section header height
-        val headerDecor1 = RecyclerSectionItemDecoration(
+        val headerDecor = RecyclerSectionItemDecoration(
             resources.getDimensionPixelSize(R.dimen.recycler_section_header_height),
             false,
             getSectionCallbackByLastConducted(list)
         )
-        recyclerView.addItemDecoration(headerDecor1)
+        recyclerView.addItemDecoration(headerDecor)
     }
     private fun getSectionCallbackByLastConducted(list: List<Inspection>): RecyclerSectionItemDecoration.SectionCallback {
         return object : RecyclerSectionItemDecoration.SectionCallback {
@@ -229,12 +229,12 @@ class InProgressAndComplete : Fragment() {
         }
 
         // Add section header height
-        val headerDecor1 = RecyclerSectionItemDecoration(
+        val headerDecor = RecyclerSectionItemDecoration(
             resources.getDimensionPixelSize(R.dimen.recycler_section_header_height),
             false,
             getSectionCallbackByIncomplete(list)
         )
-        recyclerView.addItemDecoration(headerDecor1)
+        recyclerView.addItemDecoration(headerDecor)
     }
 
     private fun getSectionCallbackByIncomplete(list: List<Inspection>): RecyclerSectionItemDecoration.SectionCallback {
@@ -264,12 +264,12 @@ class InProgressAndComplete : Fragment() {
         }
 
         // Add section header height
-        val headerDecor1 = RecyclerSectionItemDecoration(
+        val headerDecor = RecyclerSectionItemDecoration(
             resources.getDimensionPixelSize(R.dimen.recycler_section_header_height),
             false,
             getSectionCallbackByName(list)
         )
-        recyclerView.addItemDecoration(headerDecor1)
+        recyclerView.addItemDecoration(headerDecor)
     }
 
     private fun getSectionCallbackByName(list: List<Inspection>): RecyclerSectionItemDecoration.SectionCallback {
