@@ -140,15 +140,15 @@ class QuestionResponsesActivity : AppCompatActivity() {
                     }
                 }, object : OnItemClickListener {
                     override fun onItemClicked(view: View, position: Int) {
-                        val loc = adapterList[position]
+                        val response = adapterList[position]
                         executeTransaction { realmInstance ->
-                            val q =
+                            val storedResponse =
                                 realmInstance.where(QuestionResponseDB::class.java).equalTo(
                                     "questionResponseUUID",
-                                    loc.questionResponseUUID
+                                    response.questionResponseUUID
                                 ).findFirst()
-                            q?.let {
-                                q.deleteFromRealm()
+                            storedResponse?.let {
+                                storedResponse.deleteFromRealm()
                                 this@QuestionResponsesActivity.initData()
                                 // Once the observer has run, initData has replaced
                                 // questionResponsesAdapter, so edit mode is turned back on for the
@@ -169,9 +169,9 @@ class QuestionResponsesActivity : AppCompatActivity() {
                         }
 
                         executeTransaction { realmInstance ->
-                            val loc = adapterList[position]
-                            loc.isSelected = true
-                            realmInstance.insertOrUpdate(loc)
+                            val response = adapterList[position]
+                            response.isSelected = true
+                            realmInstance.insertOrUpdate(response)
                             this@QuestionResponsesActivity.initData()
                         }
                     }
