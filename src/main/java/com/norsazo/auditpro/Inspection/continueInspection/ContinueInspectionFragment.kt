@@ -131,13 +131,7 @@ class ContinueInspectionFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Only while they are still this page's: a newer inspection screen sets all four anew.
-        if (TitlePageFragment.sendItemClickToInspection === menuListener) {
-            TitlePageFragment.sendItemClickToInspection = null
-            TitlePageFragment.onLocationChanged = null
-            TitlePageFragment.onDatePreparationChanged = null
-            TitlePageFragment.onPreparedByChanged = null
-        }
+        TitlePageFragment.releaseHooks(menuListener)
         super.onDestroyView()
     }
 

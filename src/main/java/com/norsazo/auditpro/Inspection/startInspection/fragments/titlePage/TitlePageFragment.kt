@@ -90,6 +90,16 @@ class TitlePageFragment : Fragment() {
         var onLocationChanged: OnLocationChanged? = null
         var onPreparedByChanged: OnPreparedByChanged? = null
         var onDatePreparationChanged: OnDatePreparationChanged? = null
+
+        /** Clears the four hooks only while [owner] is still the menu hook: a newer inspection screen sets all four anew. */
+        fun releaseHooks(owner: SendItemClickToInspection?) {
+            if (sendItemClickToInspection === owner) {
+                sendItemClickToInspection = null
+                onLocationChanged = null
+                onDatePreparationChanged = null
+                onPreparedByChanged = null
+            }
+        }
     }
 
     override fun onCreateView(
