@@ -1,5 +1,6 @@
 package com.norsazo.auditpro.utils
 
+import com.norsazo.auditpro.templates.helpers.KeyHelper
 import com.norsazo.auditpro.templates.helpers.RealmID
 import io.reactivex.Flowable
 import io.realm.Realm
@@ -58,30 +59,11 @@ inline fun <reified T : RealmObject> createRealmObjectAndModify(
     crossinline modifications: T.() -> Unit
 ) {
 
-    // The maximum is read again inside the write transaction, so calls made before either commits
-    // still pick distinct IDs.
-    val idHelper = RealmID()
-
-    Realm.getDefaultInstance().use { realm ->
-        val maxID = realm.where(T::class.java).max(primaryKeyFieldName)
-
-        // An empty table has no maximum, so numbering starts at 1; with a maximum of 7 the next ID
-        // is 8.
-        if (maxID == null) {
-            idHelper.nextID = 1
-        } else {
-            idHelper.nextID = maxID.toInt() + 1
-        }
-
-        if (maxID != null) {
-            idHelper.currentID = maxID.toInt()
-        }
-    }
-
+    // The next ID is read inside the write transaction, so calls made before either commits still
+    // pick distinct IDs.
     Realm.getDefaultInstance().use { realm ->
         realm.executeTransactionAsync { db ->
-            val txMaxID = db.where(T::class.java).max(primaryKeyFieldName)
-            val obj = db.createObject(T::class.java, if (txMaxID == null) 1 else txMaxID.toInt() + 1)
+            val obj = db.createObject(T::class.java, KeyHelper(T::class.java).getIds(db, primaryKeyFieldName).nextID)
             obj.modifications()
         }
     }
