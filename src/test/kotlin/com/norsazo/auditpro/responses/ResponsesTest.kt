@@ -3,6 +3,7 @@ package com.norsazo.auditpro.responses
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.MotionEvent
@@ -21,6 +22,7 @@ import com.norsazo.auditpro.responses.failedResponses.questions.SetFailedRespons
 import com.norsazo.auditpro.responses.questions.QuestionResponseDB
 import com.norsazo.auditpro.responses.questions.QuestionResponsesActivity
 import com.norsazo.auditpro.responses.questions.createQuestionResponse.CreateQuestionResponsesActivity
+import com.norsazo.auditpro.responses.questions.editQuestionResponses.EditQuestionResponsesActivity
 import com.norsazo.auditpro.templates.createTemplate.adapter.CreateTemplateAdapter
 import com.norsazo.auditpro.templates.models.MultiChoiceModel
 import com.norsazo.auditpro.templates.models.QuestionModel
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -147,6 +150,18 @@ class ResponsesTest {
             .findViewById<CheckBox>(R.id.checkBox).performClick()
         failed.onBackPressed()
         assertEquals(listOf("No"), (model(list2) as QuestionModel).failedResponses.toList())
+        // Once the set is gone, the screen shows and reports no responses.
+        Realm.getDefaultInstance().executeTransaction { it.delete(QuestionResponseDB::class.java) }
+        (holder(list2) as QuestionViewHolder).setFailedResponse.performClick()
+        next(editor2, SetFailedResponsesQuestionActivity::class.java).onBackPressed()
+        assertEquals(emptyList<String>(), (model(list2) as QuestionModel).failedResponses.toList())
+    }
+
+    @Test
+    fun editScreenForAMissingSetOpensEmpty() {
+        val screen = Robolectric.buildActivity(EditQuestionResponsesActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EditQuestionResponsesActivity::class.java).putExtra("querybyID", "gone")).setup().get()
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.questionResponsesRecycler).adapter!!.itemCount)
     }
 
     @Test

@@ -124,8 +124,8 @@ class SetFailedResponsesQuestionActivity : AppCompatActivity() {
         list.clear()
         val selectedItems = recyclerViewUtils.selectedItems
         // Keys are row positions, so each indexes adapterList; e.g. keys 0 and 2 in the Yes/No/N/A
-        // list yield ["Yes", "N/A"], in ascending key order.
-        selectedItems.forEach { key, _ -> list.add(adapterList[key].responseText) }
+        // list yield ["Yes", "N/A"], in ascending key order. With no list loaded, none is reported.
+        if (::adapterList.isInitialized) selectedItems.forEach { key, _ -> list.add(adapterList[key].responseText) }
         // The result goes only to the static callback; no activity result is set before finishing.
         onFailedSelected?.responses(list)
         finish()

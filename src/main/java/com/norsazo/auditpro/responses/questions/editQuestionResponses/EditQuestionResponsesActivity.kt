@@ -47,7 +47,7 @@ class EditQuestionResponsesActivity : AppCompatActivity(), ColorPickerDialogList
 
     lateinit var rootLayout: RelativeLayout
 
-    lateinit var adapterList: ArrayList<QuestionResponseModel>
+    var adapterList: ArrayList<QuestionResponseModel> = ArrayList()
 
     var adapter: CreateQuestionResponseAdapter? = null
 
