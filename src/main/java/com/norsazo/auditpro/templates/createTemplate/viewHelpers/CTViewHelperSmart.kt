@@ -165,11 +165,11 @@ class CTViewHelperSmart {
             }
         })
 
-        //re-evaluate the smart field whenever the list changes
+        //re-evaluate every smart field whenever the list changes, by rebinding each smart row
         adapterCreate.onItemChanged = (object : OnItemChanged {
             override fun itemHasBeenChanged(changed: Boolean) {
                 if (changed) {
-                    setupSmartRow(adapterCreate.list,holder,context)
+                    adapterCreate.list.forEachIndexed { i, row -> if (row is SmartModel) adapterCreate.notifyItemChanged(i) }
                 }
             }
         })
