@@ -43,6 +43,7 @@ import com.karumi.dexter.listener.single.PermissionListener
  */
 class CTViewHelperInformation {
     fun viewHolderStuff(holder: InformationViewHolder, item: InformationModel, removeTypeListener: RemoveTypeListener, changeTypeListener: ChangeTypeListener, context: Context, adapterCreate: CreateTemplateAdapter){
+        holder.mediaImagePreview.tag = item
         setupStarted(holder, item, context)
         val photoMenu = PopupMenu(context, holder.addMediaButton)
         photoMenu.menu.add(context.getString(R.string.take_photo))
@@ -366,6 +367,7 @@ class CTViewHelperInformation {
                     filterMenu.show()
                     filterMenu.setOnMenuItemClickListener { item ->
                         if (item.title == context.getString(R.string.delete)) {
+                            (backgroundPhoto.tag as? InformationModel)?.mediaPath = ""
                             backgroundPhoto.setImageBitmap(null)
                             backgroundPhoto.visibility = View.GONE
                             addBackGroundPhoto.visibility = View.VISIBLE

@@ -52,6 +52,7 @@ class ETVHInformation {
     ) {
 
 
+        holder.mediaImagePreview.tag = item
         // Binds the editor fields from the model before any listener below is attached, so setting
         // the text and switches here does not write back into the model through those listeners.
         setupStarted(holder, item, context)
@@ -420,10 +421,10 @@ class ETVHInformation {
                         menu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                             override fun onMenuItemClick(item: MenuItem?): Boolean {
 
-                                // Delete only clears the preview and brings the add button back.
-                                // It does not clear item.mediaPath, so a later rebind will load
-                                // the old image again.
+                                // Delete clears the preview and the bound model's mediaPath, and
+                                // brings the add button back.
                                 if (item!!.title == context.getString(R.string.delete)) {
+                                    (backgroundPhoto.tag as? InformationModel)?.mediaPath = ""
                                     backgroundPhoto.setImageBitmap(null)
                                     backgroundPhoto.visibility = View.GONE
                                     addBackGroundPhoto.visibility = View.VISIBLE
