@@ -1,10 +1,13 @@
 package com.norsazo.auditpro.templates
 
+import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.TextView
@@ -26,6 +29,7 @@ import com.norsazo.auditpro.templates.databaseRealm.Template
 import com.norsazo.auditpro.templates.createTemplate.createTemplateListHelper.ListHelper
 import com.norsazo.auditpro.templates.editTemplate.viewPager.EditDetailTemplateFragment
 import com.norsazo.auditpro.templates.models.*
+import com.norsazo.auditpro.utils.activityHelpers.picHandling.TakePicture
 import com.norsazo.auditpro.utils.credentialPrefs
 import com.norsazo.auditpro.utils.geFirstRunPrefs
 import com.norsazo.auditpro.utils.putModel
@@ -221,23 +225,67 @@ class TemplateEditorTest {
         val a = openCreate()
         view<View>(a, R.id.addQuestion).performClick()
         idle()
-        row(a, 0).findViewById<View>(R.id.changeType).performClick()
-        idle()
-        val dialog = a.supportFragmentManager.fragments.filterIsInstance<ChangeTypeDialog>().single()
-        val types = dialog.requireView().findViewById<RecyclerView>(R.id.changeTypeRecycler)
-        // The sheet's list is laid out at full height, so each type has its row.
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        types.layout(0, 0, 1080, 5000)
-        assertEquals(19, types.adapter!!.itemCount)
-        val slider = (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { it.findViewById<TextView>(R.id.changeTypeText).text == a.getString(R.string.slider) }
-        slider.performClick()
-        idle()
+        assertEquals(19, changeType(a, 0, R.string.slider))
         view<EditText>(a, R.id.templateTitle).setText("Changed")
         save(a)
         val t = stored("Changed").single()
         assertEquals(listOf("SliderList"), t.positionList.map { it.listFrom })
         assertEquals(0, t.listOfQuestions.size)
+    }
+
+    /** Picks [type] in the row's change-type sheet; returns how many types the sheet offered. */
+    private fun changeType(a: AppCompatActivity, position: Int, type: Int): Int {
+        row(a, position).findViewById<View>(R.id.changeType).performClick()
+        idle()
+        val dialog = a.supportFragmentManager.fragments.filterIsInstance<ChangeTypeDialog>().last()
+        val types = dialog.requireView().findViewById<RecyclerView>(R.id.changeTypeRecycler)
+        // The sheet's list is laid out at full height, so each type has its row.
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        types.layout(0, 0, 1080, 5000)
+        (0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.changeTypeText).text == a.getString(type) }.performClick()
+        idle()
+        return types.adapter!!.itemCount
+    }
+
+    @Test
+    fun everySmartRowFollowsTheFieldAboveIt() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("enable_advanced_template_editor", true).commit()
+        val a = openCreate()
+        repeat(4) { view<View>(a, R.id.addQuestion).performClick() }
+        idle()
+        changeType(a, 1, R.string.smart_n_field)
+        changeType(a, 3, R.string.smart_n_field)
+        // A question above offers its responses; an address above offers none.
+        assertEquals(View.VISIBLE, row(a, 1).findViewById<View>(R.id.theWorkingLayout).visibility)
+        changeType(a, 0, R.string.address)
+        assertEquals(View.VISIBLE, row(a, 1).findViewById<View>(R.id.notWorkingLayout).visibility)
+        assertEquals(View.VISIBLE, row(a, 3).findViewById<View>(R.id.theWorkingLayout).visibility)
+    }
+
+    @Test
+    fun deletedInformationPhotoIsNotSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        /** Row 0 is an information field: media, a gallery photo, then delete on its preview, and save. */
+        fun pickDeleteAndSave(a: AppCompatActivity): String {
+            val r = row(a, 0)
+            r.findViewById<RadioButton>(R.id.mediaButton).performClick()
+            r.findViewById<View>(R.id.add_media).performClick()
+            (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 1)
+            TakePicture.pictureTaken!!.onPictureTaken(true, "content://media/external/images/media/5")
+            r.findViewById<View>(R.id.mediaImagePreview).performClick()
+            (shadowOf(app).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 1)
+            save(a)
+            return stored("Notice").single().listOfInformations.single().mediaPath
+        }
+        val a = openCreate()
+        view<View>(a, R.id.addInfo).performClick()
+        view<EditText>(a, R.id.templateTitle).setText("Notice")
+        idle()
+        assertEquals("", pickDeleteAndSave(a))
+        assertEquals("", pickDeleteAndSave(openEdit("Notice")))
     }
 
     @Test
