@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norsazo.auditpro.Inspection.database.Inspection
 import com.norsazo.auditpro.R
 import com.norsazo.auditpro.appActivities.InspectionReportActivity
+import com.norsazo.auditpro.report.adapter.ReportAdapter
+import com.norsazo.auditpro.report.adapter.ReportViewHolder
 import com.norsazo.auditpro.bottomSheetDialogs.reportBottomSheetDialog.viewReport.ViewReportBottomSheetDialog
 import com.norsazo.auditpro.report.details.InspectionDetailsActivity
 import com.norsazo.auditpro.templates.helpers.EntryHelper
 import com.norsazo.auditpro.templates.models.BarcodeModel
+import com.norsazo.auditpro.templates.models.CategoryModel
 import com.norsazo.auditpro.templates.models.MediaModel
 import com.norsazo.auditpro.templates.models.TextModel
 import com.norsazo.auditpro.utils.activityHelpers.pdfView.PdfViewerActivity
@@ -99,6 +102,21 @@ class InspectionReportTest {
         assertEquals(listOf("Exits clear?", "Asset", "Door"), texts(R.id.reportName))
         assertEquals(listOf("All exits clear", "A-42"), texts(R.id.reportResponse).take(2))
         assertTrue(shown[2].findViewById<LinearLayout>(R.id.additionalLayout).getChildAt(0) is ImageView)
+    }
+
+    @Test
+    fun aReusedRowShowsOnlyItsNewItem() {
+        val report = openReport()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = report.findViewById<RecyclerView>(R.id.inspectionsRecyclerView)
+        val adapter = rows.adapter as ReportAdapter
+        adapter.list.add(CategoryModel(title = "Exits"))
+        // The photo row is bound again for the barcode, then for the category.
+        val row = rows.findViewHolderForAdapterPosition(2) as ReportViewHolder
+        adapter.bindViewHolder(row, 1)
+        assertEquals(0, row.additionalLayout.childCount)
+        adapter.bindViewHolder(row, 3)
+        assertEquals("Exits" to "", row.reportName.text.toString() to row.reportResponse.text.toString())
     }
 
     @Test

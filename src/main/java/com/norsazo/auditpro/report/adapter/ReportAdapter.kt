@@ -2,6 +2,7 @@ package com.norsazo.auditpro.report.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norsazo.auditpro.R
@@ -61,12 +62,15 @@ class ReportAdapter(val context: Context, var list:ArrayList<Any>):
     /**
      * Every type check runs on its own rather than in an else-if chain. An object that matches
      * several of these model types has each matching generator run on the same holder, in the
-     * order written here. An item that matches none leaves the holder's views as they were from
-     * its last bind, because RecyclerView reuses rows.
+     * order written here. The response text and additional layout are cleared first, because
+     * RecyclerView reuses rows and most generators set only some of the views.
      */
     override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
 
         val menuObject = list[position]
+        holder.reportResponse.text = ""
+        holder.additionalLayout.removeAllViews()
+        holder.additionalLayout.visibility = View.GONE
         if(menuObject == menuObject){
             if(menuObject is BarcodeModel){
                 // Each generator gets this adapter and the full list, not only the current item,
