@@ -1,7 +1,6 @@
 package com.norsazo.auditpro.report.adapterHelper
 
 import android.content.Context
-import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import androidx.core.net.toUri
@@ -30,11 +29,8 @@ class DrawingReport {
 
         }
 
-        // Only FileNotFoundException is caught here; the response and additional layout are cleared
-        // first, so a null bitmap leaves them empty.
-        holder.reportResponse.text = ""
-        holder.additionalLayout.removeAllViews()
-        holder.additionalLayout.visibility = GONE
+        // Only FileNotFoundException is caught here; ReportAdapter clears the response and additional
+        // layout before this runs, so a null bitmap leaves them empty.
         try {
             val imageUri = item.backgroundPhoto.toUri()
             val bitmap = imageUri.getBitmap(context.contentResolver)

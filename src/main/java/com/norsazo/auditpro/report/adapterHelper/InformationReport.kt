@@ -1,7 +1,6 @@
 package com.norsazo.auditpro.report.adapterHelper
 
 import android.content.Context
-import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.ImageView
 import androidx.core.net.toUri
@@ -33,11 +32,8 @@ class InformationReport {
 
 
 
-        // The response and additional layout are cleared first, so when false, or with no media
-        // bitmap, only the label is shown.
-        holder.reportResponse.text = ""
-        holder.additionalLayout.removeAllViews()
-        holder.additionalLayout.visibility = GONE
+        // ReportAdapter clears the response and additional layout before this runs, so when false,
+        // or with no media bitmap, only the label is shown.
         if (item.appearInReports){
 
             if (item.linkButton){

@@ -28,11 +28,8 @@ class SignatureReport {
                 reportName.text = "${context.getString(R.string.signature)} ${list.indexOf(item)}"
             }
 
-            // The response and additional layout are cleared first, so a null bitmap leaves them
-            // empty.
-            reportResponse.text = ""
-            additionalLayout.removeAllViews()
-            additionalLayout.visibility = View.GONE
+            // ReportAdapter clears the response and additional layout before this runs, so a null
+            // bitmap leaves them empty.
             val sign = ImageView(context)
             try {
                 // The stored signature string is parsed as a Uri and its bitmap is read through
